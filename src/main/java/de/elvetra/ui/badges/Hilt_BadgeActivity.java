@@ -1,0 +1,40 @@
+package de.elvetra.ui.badges;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+import de.elvetra.ui.BaseActivity;
+
+/**
+ * Injects BadgeActivity as soon as a context becomes available, ahead of any use of its fields.
+ */
+public abstract class Hilt_BadgeActivity extends BaseActivity {
+  private boolean injected = false;
+
+  Hilt_BadgeActivity() {
+    super();
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    // The flag makes repeated calls, from the listener or elsewhere, inject only once.
+    if (!injected) {
+      injected = true;
+      ((BadgeActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.<Hilt_BadgeActivity>unsafeCast(this)).generatedComponent()).injectBadgeActivity(UnsafeCasts.<BadgeActivity>unsafeCast(this));
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package de.elvetra.ui.jobmarket;
+
+/**
+ * Fills the injectable fields of an ActivityJobDetails.
+ */
+public interface ActivityJobDetails_GeneratedInjector {
+    void injectActivityJobDetails(ActivityJobDetails activityJobDetails);
+}

@@ -1,0 +1,26 @@
+package de.elvetra.ui.learn_unit
+
+import android.view.animation.DecelerateInterpolator
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.RecyclerView
+
+class LearnUnitItemAnimator : DefaultItemAnimator() {
+
+    init {
+        removeDuration = 0
+    }
+
+    /**
+     * Fades and flattens the row over 500 ms; interpolator factor 3 front-loads most of the
+     * shrink.
+     */
+    override fun animateRemove(holder: RecyclerView.ViewHolder): Boolean {
+        holder.itemView.animate()
+                .alpha(0f)
+                .scaleY(0f)
+                .setInterpolator(DecelerateInterpolator(3f))
+                .setDuration(500)
+                .start()
+        return true
+    }
+}
