@@ -297,7 +297,8 @@ def main():
             fix_library_res(lib['res'], fw, macros)
 
     manifest_src = os.path.join(BASE, 'src', 'main', 'AndroidManifest.xml')
-    pkg = re.search(r'package="([^"]+)"', open(manifest_src).read()).group(1)
+    # R's package; the manifest's package is the application id (BuildConfig.APPLICATION_ID)
+    pkg = 'de.elvetra'
     manifest = os.path.join(WORK, 'AndroidManifest.xml')
     shutil.copy(manifest_src, manifest)
     appres = os.path.join(WORK, 'appres')
@@ -321,7 +322,7 @@ def main():
     fixed = parse_r_java(checked_in_r) if os.path.exists(checked_in_r) else []
 
     cmd = ['aapt', 'package', '-f', '--auto-add-overlay', '--no-version-vectors',
-           '--min-sdk-version', '23', '--target-sdk-version', '35',
+           '--min-sdk-version', '23', '--target-sdk-version', '34',
            '-M', manifest, '-I', FW, '-A', os.path.join(WORK, 'assets'),
            '-F', os.path.join(WORK, 'resources.ap_'), '--output-text-symbols', WORK, '-J', os.path.join(WORK, 'rjava')]
     for rd in resdirs:
