@@ -122,7 +122,7 @@ class QuizServiceClient(baseUrl: String, httpClient: OkHttpClient) {
     fun reconfigure(baseUrl: String, httpClient: OkHttpClient) {
         service = Retrofit.Builder()
             .baseUrl(baseUrl)
-            .addConverterFactory(JacksonConverterFactory.create(JsonHelper.mapperInstance))
+            .addConverterFactory(JacksonConverterFactory.create(JsonHelper.getMapperInstance()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(httpClient)
             .build()
@@ -172,19 +172,19 @@ class QuizServiceClient(baseUrl: String, httpClient: OkHttpClient) {
         // NullPointerException.
         val resultAnswers = if (answers != null) {
             answers.map { answerId ->
-                LiveQuizResultDTO.Answer(answerId = answerId)
+                LiveQuizResultDTO.Answer(id = answerId)
             }
         } else {
             freeTextAnswers!!.map { answer ->
-                LiveQuizResultDTO.Answer(freetextAnswer = answer)
+                LiveQuizResultDTO.Answer(text = answer)
             }
         }
         val dto = LiveQuizResultDTO(
-            clientUuid = userUuid,
-            eventRelatedId = liveQuizId,
-            questionRemoteId = questionId,
+            userUuid = userUuid,
+            liveQuizId = liveQuizId,
+            questionId = questionId,
             result = result,
-            timeInMS = timeTaken,
+            time = timeTaken,
             answers = resultAnswers
         )
         return service.sendLiveEventQuestionResult(liveQuizId, dto)
@@ -214,7 +214,7 @@ class QuizServiceClient(baseUrl: String, httpClient: OkHttpClient) {
                 if (questionData.type == Question.Type.TRUE_FALSE) {
                     val q = ExamResultDTO.Question(questionData.id, questionData.type.value)
                     // True/false results carry the boolean only, with no answer list.
-                    exams.add(ExamResultDTO(examId, q, questionData.isTrueAnswered))
+                    exams.add(ExamResultDTO(examId, q, questionData.isTrueAnswered()))
                 } else {
                     val a = mutableListOf<ExamResultDTO.Answer>()
                     // Each selected key is mapped to an id through answerIds, so both must use the

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 data class CategoryNode(
     @JsonProperty("name") val name: String,
     @JsonProperty("id") val id: Long,
-    @JsonProperty("children") var children: List<CategoryNode> = mutableListOf()
+    @JsonProperty("children") var children: MutableList<CategoryNode> = mutableListOf()
 ) {
     companion object {
 

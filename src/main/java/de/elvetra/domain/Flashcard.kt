@@ -83,5 +83,11 @@ class Flashcard {
 
     companion object {
         const val TABLE_NAME = "flashcards"
+        // Card kinds of the older query texts in FlashcardDao; the compiled queries of
+        // FlashcardDao_Impl test favorite=1 and wrong_answered>0 instead, hence these values.
+        const val TYPE_DEFAULT = 0
+        const val TYPE_FAVOURITE = 1
+        const val TYPE_SRS = 2
+        const val MASK_RIGHT_WRONG = 0
     }
 }

@@ -6,6 +6,7 @@ import java.io.Reader
 import org.commonmark.Extension
 import org.commonmark.internal.InlineParserImpl
 import org.commonmark.node.Block
+import org.commonmark.node.LinkReferenceDefinition
 import org.commonmark.node.Node
 import org.commonmark.parser.InlineParser
 import org.commonmark.parser.InlineParserContext
@@ -44,7 +45,7 @@ class MarkdownParser private constructor(builder: Builder) {
             // Without a factory the core inline parser is used with the custom delimiter
             // processors. A custom factory sees the same processors through the context.
             return if (inlineParserFactory == null) {
-                InlineParserImpl(delimiterProcessors)
+                InlineParserImpl(CustomInlineParserContext(delimiterProcessors))
             } else {
                 val context = CustomInlineParserContext(delimiterProcessors)
                 inlineParserFactory.create(context)
@@ -180,6 +181,8 @@ class MarkdownParser private constructor(builder: Builder) {
         override fun getCustomDelimiterProcessors(): List<DelimiterProcessor> {
             return delimiterProcessors
         }
+
+        override fun getLinkReferenceDefinition(label: String): LinkReferenceDefinition? = null
     }
 
     /**

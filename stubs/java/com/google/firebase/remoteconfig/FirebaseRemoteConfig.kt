@@ -1,0 +1,97 @@
+// A stand-in for Firebase Remote Config (com.google.firebase:firebase-config), which no registry
+// serves here. Its caller is de.elvetra.data.Prefs (and de.elvetra.util.Utilities): only the
+// members they call. There is no server to fetch from, so fetch() and activate() complete at once
+// and every value is the default set by setDefaultsAsync.
+package com.google.firebase.remoteconfig
+
+import android.app.Application
+import android.content.Context
+import android.content.res.XmlResourceParser
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import org.xmlpull.v1.XmlPullParser
+
+class FirebaseRemoteConfig private constructor() {
+
+    private val defaults = HashMap<String, String>()
+    private var settings = FirebaseRemoteConfigSettings.Builder().build()
+
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> {
+        this.settings = settings
+        return Tasks.forResult(null)
+    }
+
+    /**
+     * Reads an XML resource of the form
+     * <defaultsMap><entry><key>k</key><value>v</value></entry>...</defaultsMap>.
+     */
+    fun setDefaultsAsync(resourceId: Int): Task<Void?> {
+        val parsed = HashMap<String, String>()
+        applicationContext().resources.getXml(resourceId).use { parser -> readDefaults(parser, parsed) }
+        synchronized(defaults) {
+            defaults.clear()
+            defaults.putAll(parsed)
+        }
+        return Tasks.forResult(null)
+    }
+
+    fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void?> {
+        synchronized(this.defaults) {
+            this.defaults.clear()
+            defaults.forEach { (key, value) -> this.defaults[key] = value.toString() }
+        }
+        return Tasks.forResult(null)
+    }
+
+    fun fetch(minimumFetchIntervalInSeconds: Long): Task<Void?> = Tasks.forResult(null)
+
+    /** Nothing was fetched, so nothing new is activated. */
+    fun activate(): Task<Boolean> = Tasks.forResult(false)
+
+    fun getString(key: String): String = synchronized(defaults) { defaults[key] } ?: ""
+
+    fun getBoolean(key: String): Boolean = getString(key).lowercase() in TRUE_VALUES
+
+    fun getLong(key: String): Long = getString(key).toLongOrNull() ?: 0L
+
+    private fun readDefaults(parser: XmlResourceParser, into: MutableMap<String, String>) {
+        var tag: String? = null
+        var key: String? = null
+        var value: String? = null
+        var event = parser.eventType
+        while (event != XmlPullParser.END_DOCUMENT) {
+            when (event) {
+                XmlPullParser.START_TAG -> tag = parser.name
+                XmlPullParser.TEXT -> when (tag) {
+                    "key" -> key = parser.text.trim()
+                    "value" -> value = parser.text
+                }
+                XmlPullParser.END_TAG -> {
+                    if (parser.name == "entry") {
+                        key?.let { into[it] = value ?: "" }
+                        key = null
+                        value = null
+                    }
+                    tag = null
+                }
+            }
+            event = parser.next()
+        }
+    }
+
+    companion object {
+        private val TRUE_VALUES = setOf("1", "true", "t", "yes", "y", "on")
+
+        private val instance by lazy { FirebaseRemoteConfig() }
+
+        @JvmStatic
+        fun getInstance(): FirebaseRemoteConfig = instance
+
+        /**
+         * The real library takes its context from FirebaseApp; Prefs builds this before the app
+         * initialises FirebaseApp, so the running application is asked for instead.
+         */
+        private fun applicationContext(): Context =
+            Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Application
+    }
+}
