@@ -5,5 +5,5 @@ package de.elvetra.billing
  */
 interface BillingDataProvider {
     fun isAvailable(pcode: String):Boolean
-    fun getPrice(pcode: String) : String
+    fun getPrice(pcode: String) : String?
 }

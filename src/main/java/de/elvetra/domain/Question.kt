@@ -12,6 +12,8 @@ class Question : Comparable<Question> {
 
     var localId: Long = 0
 
+    var localQuizId: Long? = null
+
     @JsonProperty("id")
     var id: Long? = null
 
@@ -100,6 +102,7 @@ class Question : Comparable<Question> {
      * The "media" object must carry a "url" field; its text becomes imageUrl.
      */
     @JsonSetter("media")
+    @JvmName("setMedia")
     fun setImageUrl(node: JsonNode) {
         imageUrl = node["url"].asText()
     }

@@ -82,10 +82,10 @@ class FirebaseRemoteConfig private constructor() {
     companion object {
         private val TRUE_VALUES = setOf("1", "true", "t", "yes", "y", "on")
 
-        private val instance by lazy { FirebaseRemoteConfig() }
+        private val defaultInstance by lazy { FirebaseRemoteConfig() }
 
         @JvmStatic
-        fun getInstance(): FirebaseRemoteConfig = instance
+        fun getInstance(): FirebaseRemoteConfig = defaultInstance
 
         /**
          * The real library takes its context from FirebaseApp; Prefs builds this before the app

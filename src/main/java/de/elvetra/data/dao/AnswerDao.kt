@@ -26,13 +26,13 @@ interface AnswerDao {
     suspend fun deleteAnswersForQuestion(localQuestionId: Long)
 
     @Query("DELETE FROM AnswerEntity WHERE question = :localQuestionId AND server_id IN (:ids)")
-    suspend fun deleteAnswers(localQuestionId: Long, @Size(min = 1) ids: LongArray)
+    suspend fun deleteAnswers(localQuestionId: Long, @Size(min = 1) vararg ids: Long)
 
     /**
      * REPLACE removes any row that collides on a key before inserting the new answer.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun save(answers: Array<out Answer>)
+    suspend fun save(vararg answers: Answer)
 
     /**
      * Keeps the row with the lowest id for each question and server_id pair and removes the rest.

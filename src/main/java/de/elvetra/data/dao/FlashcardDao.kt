@@ -22,22 +22,22 @@ abstract class FlashcardDao {
      * is -1.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract suspend fun save(@Size(min = 1) cards: Array<out Flashcard>): Array<Long>
+    abstract suspend fun save(@Size(min = 1) vararg cards: Flashcard): Array<Long>
 
     @Update
-    abstract suspend fun update(@Size(min = 1) card: Array<out Flashcard>)
+    abstract suspend fun update(@Size(min = 1) vararg card: Flashcard)
 
     @Delete
-    abstract suspend fun delete(@Size(min = 1) stacks: Array<out FlashcardStack>)
+    abstract suspend fun delete(@Size(min = 1) vararg stacks: FlashcardStack)
 
     @Delete
-    abstract suspend fun delete(@Size(min = 1) cards: Array<out Flashcard>)
+    abstract suspend fun delete(@Size(min = 1) vararg cards: Flashcard)
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract suspend fun save(@Size(min = 1) stacks: Array<out FlashcardStack>): Array<Long>
+    abstract suspend fun save(@Size(min = 1) vararg stacks: FlashcardStack): Array<Long>
 
     @Update
-    abstract suspend fun update(@Size(min = 1) stack: Array<out FlashcardStack>)
+    abstract suspend fun update(@Size(min = 1) vararg stack: FlashcardStack)
 
     /**
      * Counts TYPE_FAVOURITE cards whose stack belongs to the course; the stack link sits in WHERE,
@@ -100,7 +100,7 @@ abstract class FlashcardDao {
      * Ids are localId values; at least one is required.
      */
     @Query("DELETE FROM FlashcardEntity WHERE localId IN (:ids)")
-    abstract suspend fun deleteCards(@Size(min = 1) ids: LongArray)
+    abstract suspend fun deleteCards(@Size(min = 1) vararg ids: Long)
 
     /**
      * Removes exact copies: among cards equal in every listed column the lowest localId survives.
@@ -115,7 +115,7 @@ abstract class FlashcardDao {
     abstract suspend fun deleteDuplicateCards()
 
     @Query("DELETE FROM FlashcardStackEntity WHERE localId IN (:ids)")
-    abstract suspend fun deleteStacks(@Size(min = 1) ids: LongArray)
+    abstract suspend fun deleteStacks(@Size(min = 1) vararg ids: Long)
 
     /**
      * Stacks are compared on name, server_id, statistical_blocking and course only; cards of
@@ -160,7 +160,7 @@ abstract class FlashcardDao {
     abstract suspend fun getStacksForCourse(pcode: String): List<FlashcardStack>
 
     @Query("SELECT * FROM FlashcardEntity WHERE stack IN (:localStackIds)")
-    abstract suspend fun getCardsForStacks(@Size(min = 1) localStackIds: LongArray): List<Flashcard>
+    abstract suspend fun getCardsForStacks(@Size(min = 1) vararg localStackIds: Long): List<Flashcard>
 
     @Query("SELECT * FROM FlashcardEntity WHERE stack = :localStackId")
     abstract suspend fun getCardsForStack(localStackId: Long): List<Flashcard>
@@ -188,7 +188,7 @@ abstract class FlashcardDao {
                 (SELECT localId FROM FlashcardEntity WHERE stack IN (:localStackIds) AND wrong = 0 AND right = 0)
                 """
     )
-    abstract suspend fun getLocalIdsOfUnansweredForStacks(@Size(min = 1) localStackIds: LongArray): List<Long>
+    abstract suspend fun getLocalIdsOfUnansweredForStacks(@Size(min = 1) vararg localStackIds: Long): List<Long>
 
     /**
      * wrong - 1 + right = 0 holds when wrong + right is 1, e.g. wrong 1 and right 0, or wrong 0
@@ -199,7 +199,7 @@ abstract class FlashcardDao {
         (SELECT localId FROM FlashcardEntity WHERE stack IN (:localStackIds)
         AND ${Flashcard.TABLE_NAME}.wrong-1+${Flashcard.TABLE_NAME}.right=0)"""
     )
-    abstract suspend fun getLocalIdsOfWrongAnsweredForStacks(@Size(min = 1) localStackIds: LongArray): List<Long>
+    abstract suspend fun getLocalIdsOfWrongAnsweredForStacks(@Size(min = 1) vararg localStackIds: Long): List<Long>
 
     /**
      * Same filter, but the second column carries the card's type instead of 0.
@@ -212,7 +212,7 @@ abstract class FlashcardDao {
     abstract suspend fun getLocalIdsOfWrongAnsweredForLearnSession(localStackIds: List<Long>): List<Long>
 
     @Query("SELECT localId, 0 AS isFavorite FROM FlashcardEntity WHERE stack IN (:localStackIds)")
-    abstract suspend fun getLocalIdsOfAllForStacks(localStackIds: LongArray): List<Long>
+    abstract suspend fun getLocalIdsOfAllForStacks(vararg localStackIds: Long): List<Long>
 
     /**
      * First branch takes default or SRS cards with right != 0 or learnBox != 0; the second takes
@@ -258,7 +258,7 @@ abstract class FlashcardDao {
                 (SELECT localId FROM FlashcardEntity WHERE type IN (${Flashcard.TYPE_FAVOURITE}) AND stack IN (:localStackIds))
                 """
     )
-    abstract suspend fun getLocalIdsOfFavoritesForStacks(@Size(min = 1) localStackIds: LongArray): List<Long>
+    abstract suspend fun getLocalIdsOfFavoritesForStacks(@Size(min = 1) vararg localStackIds: Long): List<Long>
 
     /**
      * Favourites across all stacks of the course.

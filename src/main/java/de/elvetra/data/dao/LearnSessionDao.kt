@@ -41,5 +41,5 @@ interface LearnSessionDao {
      * Removes units by local_id and type across every configuration, whatever their conf_id.
      */
     @Query("DELETE FROM LearnSessionContentUnitEntity WHERE local_id IN (:contentUnitIds) and type = :contentType")
-    suspend fun clearSelection(contentType: ContentType, contentUnitIds: LongArray)
+    suspend fun clearSelection(contentType: ContentType, vararg contentUnitIds: Long)
 }

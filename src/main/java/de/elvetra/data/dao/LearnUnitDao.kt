@@ -29,13 +29,13 @@ interface LearnUnitDao {
      * row, so then all courses are marked.
      */
     @Query("UPDATE CourseEntity SET local_id = -1 WHERE local_id NOT IN (:ids)")
-    suspend fun markCoursesForDeletion(ids: LongArray)
+    suspend fun markCoursesForDeletion(vararg ids: Long)
 
     /**
      * Owned courses stay even when their id is listed.
      */
     @Query("DELETE FROM CourseEntity WHERE local_id IN (:ids) AND owned = 0")
-    suspend fun deleteCourses(ids: LongArray)
+    suspend fun deleteCourses(vararg ids: Long)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun saveCourse(vararg courses: LearnUnit)
@@ -79,7 +79,7 @@ interface LearnUnitDao {
     }
 
     @Query("DELETE FROM CourseEntity WHERE local_id IN (:ids)")
-    suspend fun clearCoursesForDeletion(ids: LongArray)
+    suspend fun clearCoursesForDeletion(vararg ids: Long)
 
     // with outdatedOnly only courses that have outdated content are returned
     @Query(

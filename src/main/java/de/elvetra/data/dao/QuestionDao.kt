@@ -29,13 +29,13 @@ abstract class QuestionDao {
      * The returned row ids follow the input order, one per question.
      */
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    abstract suspend fun save(questions : Array<Question>) : Array<Long>
+    abstract suspend fun save(vararg questions: Question) : Array<Long>
 
     /**
      * Same conflict rule and single transaction as save, without returning the new row ids.
      */
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    abstract suspend fun saveQuestions(questions : Array<Question>)
+    abstract suspend fun saveQuestions(vararg questions: Question)
 
     /**
      * Rows are matched by primary key, and a question with no stored row is skipped silently.
@@ -43,13 +43,13 @@ abstract class QuestionDao {
      * constraint, while the rest of the array is still updated.
      */
     @Update(onConflict = OnConflictStrategy.IGNORE)
-    abstract suspend fun update(questions : Array<Question>)
+    abstract suspend fun update(vararg questions: Question)
 
     /**
      * Same matching and conflict rules as update; the two differ only in name.
      */
     @Update(onConflict = OnConflictStrategy.IGNORE)
-    abstract suspend fun updateQuestions(questions : Array<Question>)
+    abstract suspend fun updateQuestions(vararg questions: Question)
 
 
 
@@ -57,7 +57,7 @@ abstract class QuestionDao {
      * Delete a questions by id
      */
     @Query("DELETE FROM question WHERE localQuestionId IN (:ids) and localQuizId = :localQuizId")
-    abstract suspend fun deleteQuestions(localQuizId: Long, ids : LongArray)
+    abstract suspend fun deleteQuestions(localQuizId: Long, vararg ids: Long)
 
     /**
      * Delete all questions whose quiz no longer exists
@@ -82,7 +82,7 @@ abstract class QuestionDao {
      * Delete the given questions
      */
     @Delete
-    abstract suspend fun deleteQuestions(questions : Array<Question>)
+    abstract suspend fun deleteQuestions(vararg questions: Question)
 
 
 
@@ -115,13 +115,13 @@ abstract class QuestionDao {
      * Return question Ids of all Questions depending on the given quizIds
      */
     @Query("SELECT distinct localQuestionId FROM question WHERE localQuizId IN (:localQuizIds)")
-    abstract suspend fun getLocalIdsOfAllForQuizzes(localQuizIds : LongArray): List<Long>
+    abstract suspend fun getLocalIdsOfAllForQuizzes(vararg localQuizIds: Long): List<Long>
 
     /**
      * Return question Ids of all favorite Questions depending on the given quizIds
      */
     @Query("SELECT distinct localQuestionId FROM question WHERE localQuizId IN (:localQuizIds)  and isFavorite = 1")
-    abstract suspend fun getLocalIdsOfFavoritesForQuizzes(localQuizIds : LongArray): List<Long>
+    abstract suspend fun getLocalIdsOfFavoritesForQuizzes(vararg localQuizIds: Long): List<Long>
 
     /**
      * Return question ids of favorite questions of a whole course
@@ -149,6 +149,9 @@ abstract class QuestionDao {
      */
     @RawQuery(observedEntities = [Question::class, Quiz::class])
     abstract suspend fun getLocalIdsOfAllForExam(examId : Long) : List<Long>
+
+    @Query("SELECT local_id FROM questions WHERE live_quiz_id=:liveQuizId ORDER BY position_of_quiz ASC, position ASC")
+    abstract suspend fun getLocalIdsOfAllForLiveQuiz(liveQuizId : Long) : List<Long>
 
 
 
@@ -194,7 +197,7 @@ abstract class QuestionDao {
      * Return the id of all unanswered questions.
      */
     @Query("SELECT distinct localQuestionId FROM question WHERE localQuizId IN (:localQuizIds) and questionState = :stable")
-    abstract suspend fun getLocalIdsOfUnansweredForQuizzes(localQuizIds : LongArray): List<Long>
+    abstract suspend fun getLocalIdsOfUnansweredForQuizzes(vararg localQuizIds: Long): List<Long>
 
     /**
      * Return the count of all answered question that are favorite.
@@ -218,7 +221,7 @@ abstract class QuestionDao {
      * Return the id of all wrong answered questions. They have to be deduplicated!
      */
     @Query("SELECT distinct localQuestionId FROM question WHERE localQuizId IN (:localQuizIds) and questionState like 'FALSE'")
-    abstract suspend fun getLocalIdsOfWrongAnsweredForQuizzes(localQuizIds : LongArray): List<Long>
+    abstract suspend fun getLocalIdsOfWrongAnsweredForQuizzes(vararg localQuizIds: Long): List<Long>
 
     /**
      * Return the id of all wrong answered questions. They have to be deduplicated!

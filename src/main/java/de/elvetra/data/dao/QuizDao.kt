@@ -29,14 +29,14 @@ abstract class QuizDao {
     abstract fun save(vararg quizzes : Quiz) : Array<Long>
 
     @Update(onConflict = OnConflictStrategy.IGNORE)
-    abstract suspend fun update(quizzes: Array<Quiz>)
+    abstract suspend fun update(vararg quizzes: Quiz)
 
 
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    abstract suspend fun saveQuizzes(quizzes : Array<Quiz>)
+    abstract suspend fun saveQuizzes(vararg quizzes: Quiz)
 
     @Update(onConflict = OnConflictStrategy.IGNORE)
-    abstract suspend fun updateQuizzes(quizzes: Array<Quiz>)
+    abstract suspend fun updateQuizzes(vararg quizzes: Quiz)
     
     /**
      * REPLACE deletes any existing row with the same key and inserts the new one, so saving a
@@ -49,7 +49,7 @@ abstract class QuizDao {
      * Delete the quizzes by given local ids
      */
     @Query("DELETE FROM quiz WHERE localQuizId IN (:ids) and pcode = :pcode")
-    abstract suspend fun deleteQuizzes(pcode: String, ids: LongArray)
+    abstract suspend fun deleteQuizzes(pcode: String, vararg ids: Long)
 
     /**
      * Delete the given quizzes
@@ -67,7 +67,7 @@ abstract class QuizDao {
      * Delete the given quizzes
      */
     @Delete
-    abstract suspend fun deleteQuizzes(quizzes : Array<Quiz>)
+    abstract suspend fun deleteQuizzes(vararg quizzes: Quiz)
 
     /**
      * Return all quizzes of course from pcode

@@ -42,7 +42,7 @@ class LearnUnitDataSourceRemote(private val quizApi: QuizServiceClient,
         try {
             val response = call?.execute()
             response?.body()?.let {
-                val (paging, learnunits: List<LearnUnit>) = it
+                val (learnunits: List<LearnUnit>, paging) = it
                 // clear retry since last request succeeded
                 retry = null
                 networkState.postValue(NetworkState.LOADED)
@@ -79,7 +79,7 @@ class LearnUnitDataSourceRemote(private val quizApi: QuizServiceClient,
             val response = call.execute()
             val body = response?.body()
             if (body != null) {
-                val (paging, learnUnits: List<LearnUnit>) = body
+                val (learnUnits: List<LearnUnit>, paging) = body
                 // clear retry since last request succeeded
                 retry = null
                 networkState.postValue(NetworkState.LOADED)

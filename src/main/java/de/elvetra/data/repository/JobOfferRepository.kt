@@ -1,7 +1,7 @@
 package de.elvetra.data.repository
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.DataSource
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -37,11 +37,11 @@ class JobOfferRepository @Inject constructor(
 
         // switchMap follows whichever source sourceLiveData holds last, so load state keeps
         // arriving after a refresh replaces the source.
-        val pageLoadState = Transformations.switchMap(sourceFactory.sourceLiveData) {
+        val pageLoadState = sourceFactory.sourceLiveData.switchMap {
             it.initialLoad
         }
 
-        val networkState = Transformations.switchMap(sourceFactory.sourceLiveData) {
+        val networkState = sourceFactory.sourceLiveData.switchMap {
             it.networkState
         }
 

@@ -1,7 +1,7 @@
 package de.elvetra.data.repository
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import de.elvetra.backend.QuizServiceClient
@@ -50,7 +50,7 @@ class LearnUnitRepository(
         categoryResolver: CategoryResolver,
         billingHandler: BillingHandler
     ): LiveData<PagedList<LearnUnit>> {
-        val dataSourceFactory = LearnUnitDataSourceLocal.Factory(this, categoryResolver, billingHandler, nameQuery = searchTerm)
+        val dataSourceFactory = LearnUnitDataSourceLocal.Factory(this, categoryResolver, billingHandler, searchTerm = searchTerm)
         val config = PagedList.Config.Builder()
                 .setPageSize(30)
                 .setInitialLoadSizeHint(50)
@@ -82,10 +82,10 @@ class LearnUnitRepository(
 
         // switchMap follows whichever data source the factory created last, so state keeps coming
         // after a refresh replaces the source.
-        val refreshState = Transformations.switchMap(dataSourceFactory.sourceLiveData) { it.initialLoad }
+        val refreshState = dataSourceFactory.sourceLiveData.switchMap { it.initialLoad }
         return Listing(
             pagedList = livePagedList,
-            networkState =  Transformations.switchMap(dataSourceFactory.sourceLiveData) { it.networkState },
+            networkState =  dataSourceFactory.sourceLiveData.switchMap { it.networkState },
             retry = { dataSourceFactory.sourceLiveData.value?.retryAllFailed() },
             refresh = { dataSourceFactory.sourceLiveData.value?.invalidate() },
             refreshState = refreshState
@@ -98,7 +98,7 @@ class LearnUnitRepository(
 
     suspend fun getLearnUnits(searchTerm: String?, local: Boolean, pageSize: Int, page: Int = 0, billingDataProvider: BillingDataProvider) : Page<Int, LearnUnit> {
         return if (!local) {
-            val response = service?.searchLearnUnits(searchTerm, page, pageSize)
+            val response = service?.searchLearnUnits(searchTerm.orEmpty(), page, pageSize)
 
             if (response != null) {
                 // The next key is 1 whenever the server reports another page and null otherwise.

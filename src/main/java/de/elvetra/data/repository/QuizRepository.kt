@@ -40,7 +40,7 @@ import org.threeten.bp.temporal.ChronoUnit
 import timber.log.Timber
 
 class QuizRepository private constructor(
-    private val database: QuizDatabase,
+    internal val database: QuizDatabase,
     private val prefs: Prefs
 ) {
 
@@ -76,7 +76,7 @@ class QuizRepository private constructor(
         progressCallback: ProgressCallback? = null
     ) {
         return database.withTransaction {
-            saveCourseInTransaction(course, source, this@QuizRepository, progressCallback)
+            saveCourseEntries(course, source, progressCallback)
         }
     }
 
@@ -130,7 +130,7 @@ class QuizRepository private constructor(
     }
 
     suspend fun loadExamById(examId: Long): Exam {
-        return database.examDao().getById(examId)
+        return database.examDao().getById(examId)!!
     }
 
     //LIVE QUIZ
@@ -408,7 +408,7 @@ class QuizRepository private constructor(
     }
 
     suspend fun getCourse(pcode: String): LearnUnit {
-        return this.database.learnUnitDao().loadByPcode(pcode)
+        return this.database.learnUnitDao().loadByPcode(pcode)!!
     }
 
     suspend fun updateStack(stack: FlashcardStack) {
@@ -520,7 +520,7 @@ class QuizRepository private constructor(
             val result = this@QuizRepository.database.purchaseBundleDao().getPurchaseBundlesForCourse(pcode)
             // Bundles are sorted before their courses are attached. A bundle whose second lookup
             // has no purchaseBundle is left out.
-            val resultList = result?.purchaseBundles?.sortedWith(PurchaseBundleComparator())?.map { pb ->
+            val resultList = result?.purchaseBundles?.sortedWith(PurchaseBundleIdComparator())?.map { pb ->
                 val res = this@QuizRepository.database.purchaseBundleDao().getLearnUnitsForPurchaseBundle(pb.id)
                 if (res?.purchaseBundle != null) {
                     res.purchaseBundle!!.courses = res.courses

@@ -18,10 +18,10 @@ internal suspend fun QuizRepository.saveCourseEntries(
     // Old rows are read before anything is written, because the saves below replace them and the
     // carried-over progress would be lost.
     val courseOld = runBlocking { loadCourseOld(course) }
-    val quizzesOld = runBlocking { loadQuizzesOld(course) }
-    val questionsOld = runBlocking { loadQuestionsOld(quizzesOld) }
-    val stacksOld = runBlocking { loadStacksOld(course) }
-    val cardsOld = runBlocking { loadCardsOld(stacksOld) }
+    val quizzesOld = runBlocking { quizzesOld(course) }
+    val questionsOld = runBlocking { loadQuestionsForQuizzes(quizzesOld) }
+    val stacksOld = runBlocking { stacksOld(course) }
+    val cardsOld = runBlocking { loadCardsForStacks(stacksOld) }
 
     val activeQuizzes = course.quizzes.filter { it.active }
     val activeStacks = course.stacks.filter { it.active }
@@ -77,7 +77,7 @@ internal suspend fun QuizRepository.saveCourseEntries(
         course.learnBox1Cards = course.numCards
     }
 
-    database.learnUnitDao().save(arrayOf(course))
+    database.learnUnitDao().save(*arrayOf(course))
 
     var progress = 0
     val total = course.quizzes.size + course.stacks.size
@@ -85,7 +85,7 @@ internal suspend fun QuizRepository.saveCourseEntries(
     // handle removed quizzes
     val quizzesRemoved = (quizzesOld.map { it.id }.toSet() subtract activeQuizzes.map { it.id }.toSet()).toLongArray()
     if(quizzesRemoved.isNotEmpty()) {
-        runBlocking { deleteQuizzesRemoved(course, quizzesRemoved) }
+        runBlocking { deleteQuizzesAndClearSelection(course, quizzesRemoved) }
     }
 
     for (quiz in activeQuizzes) {
@@ -97,7 +97,7 @@ internal suspend fun QuizRepository.saveCourseEntries(
         val questionsRemoved = (quizQuestionsOld.map { it.id }.toSet() subtract quiz.questions.map { it.id }.toSet())
             .filterNotNull().toLongArray()
         if(questionsRemoved.isNotEmpty()) {
-            runBlocking { deleteQuestionsRemoved(course, questionsRemoved) }
+            runBlocking { deleteQuestionsForCourse(course, questionsRemoved) }
         }
 
 
@@ -161,9 +161,9 @@ internal suspend fun QuizRepository.saveCourseEntries(
             }
 
             val questionLocalId = if(question.localId == 0L) {
-                database.questionDao().save(arrayOf(question))[0]
+                database.questionDao().save(*arrayOf(question))[0]
             } else {
-                database.questionDao().save(arrayOf(question))
+                database.questionDao().save(*arrayOf(question))
                 question.localId
             }
 
@@ -175,7 +175,7 @@ internal suspend fun QuizRepository.saveCourseEntries(
                 val answer = question.answers[i]
                 answer.localQuestionId = questionLocalId
                 answer.questionId = question.id
-                database.answerDao().save(arrayOf(answer))
+                database.answerDao().save(*arrayOf(answer))
             }
         }
 
@@ -186,7 +186,7 @@ internal suspend fun QuizRepository.saveCourseEntries(
     // handle removed stacks
     val stacksRemoved = (stacksOld.map { it.id }.toSet() subtract activeStacks.map { it.id }.toSet()).toLongArray()
     if(stacksRemoved.isNotEmpty()) {
-        runBlocking { deleteStacksRemoved(course, stacksRemoved) }
+        runBlocking { deleteStacksAndClearSelection(course, stacksRemoved) }
     }
 
     for (stack in activeStacks) {
@@ -198,7 +198,7 @@ internal suspend fun QuizRepository.saveCourseEntries(
         // Old cards of this stack that no longer appear in it are deleted.
         val cardsRemoved = (stackCardsOld.map { it.id }.toSet() subtract stack.cards.map { it.id }.toSet()).toLongArray()
         if(cardsRemoved.isNotEmpty()) {
-            runBlocking { deleteCardsRemoved(course, cardsRemoved) }
+            runBlocking { deleteCardsForCourse(course, cardsRemoved) }
         }
 
 
@@ -212,9 +212,9 @@ internal suspend fun QuizRepository.saveCourseEntries(
         }
 
         val stackLocalId = if(stack.localId == 0L){
-            database.flashcardDao().save(arrayOf(stack))[0]
+            database.flashcardDao().save(*arrayOf(stack))[0]
         } else {
-            database.flashcardDao().save(arrayOf(stack))
+            database.flashcardDao().save(*arrayOf(stack))
             stack.localId
         }
 
@@ -241,7 +241,7 @@ internal suspend fun QuizRepository.saveCourseEntries(
                 flashcard.numWrong = oldCard.numWrong
             }
 
-            database.flashcardDao().save(arrayOf(flashcard))
+            database.flashcardDao().save(*arrayOf(flashcard))
         }
 
         progress++

@@ -7,5 +7,5 @@ suspend fun QuizRepository.deleteCardsForCourse(
     deletedCardsIds: LongArray
 ) {
     // Deletes by course id. Learn-session selections are not touched here.
-    deleteCards(course.id, *deletedCardsIds)
+    deleteCards(deletedCardsIds)
 }

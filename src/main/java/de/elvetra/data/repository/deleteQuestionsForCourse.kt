@@ -7,5 +7,5 @@ suspend fun QuizRepository.deleteQuestionsForCourse(
     deletedQuestionsIds: LongArray
 ) {
     // Deletes by course id. No learn-session selection is cleared for questions.
-    deleteQuestions(course.id, *deletedQuestionsIds)
+    deleteQuestions(course.id, deletedQuestionsIds)
 }

@@ -7,7 +7,7 @@ suspend fun QuizRepository.deleteQuizzesAndClearSelection(
     course: LearnUnit,
     deletedQuizzesIds: LongArray
 ) {
-    deleteQuizzes(course.pcode, *deletedQuizzesIds)
+    deleteQuizzes(course.pcode, deletedQuizzesIds)
     // Also clears the deleted quiz ids from learn-session selections, under the QUIZ content type.
     database.learnSessionDao().clearSelection(LearnSession.ContentType.QUIZ, *deletedQuizzesIds)
 }

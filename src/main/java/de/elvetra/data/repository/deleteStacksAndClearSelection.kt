@@ -7,7 +7,7 @@ suspend fun QuizRepository.deleteStacksAndClearSelection(
     course: LearnUnit,
     deletedStacksIds: LongArray
 ) {
-    deleteStacks(course.id, *deletedStacksIds)
+    deleteStacks(deletedStacksIds)
     // Clears the deleted stack ids from learn-session selections, under the FLASHCARD content
     // type.
     database.learnSessionDao().clearSelection(LearnSession.ContentType.FLASHCARD, *deletedStacksIds)

@@ -63,6 +63,6 @@ data class LearnPlanStats(
         /**
          * All six counters are zero, so numAnswered is zero too.
          */
-        fun getEmptyStats(): LearnPlanStats = LearnPlanStats(0, 0, 0, 0, 0, 0)
+        val emptyStats: LearnPlanStats get() = LearnPlanStats(0, 0, 0, 0, 0, 0)
     }
 }

@@ -23,7 +23,7 @@ abstract class PurchaseBundleDao {
     abstract suspend fun save(vararg purchaseBundles: PurchaseBundle)
 
     @Delete
-    abstract suspend fun delete(purchaseBundles: Array<out PurchaseBundle>)
+    abstract suspend fun delete(vararg purchaseBundles: PurchaseBundle)
 
     /**
      * The transaction keeps the bundle rows and their learn-unit relations read consistently
@@ -38,10 +38,10 @@ abstract class PurchaseBundleDao {
      * harmless.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract suspend fun save(purchaseBundleRef: Array<out PurchaseBundleLearnUnitCrossRef>)
+    abstract suspend fun save(vararg purchaseBundleRef: PurchaseBundleLearnUnitCrossRef)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    abstract suspend fun update(purchaseBundle: Array<out PurchaseBundle>)
+    abstract suspend fun update(vararg purchaseBundle: PurchaseBundle)
 
     @Transaction
     @Query("SELECT * FROM PurchaseBundle WHERE id = :bundleId ORDER BY id")
