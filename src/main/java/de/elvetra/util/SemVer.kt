@@ -15,7 +15,7 @@ class SemVer(
     companion object {
         private val STRICT = Regex("""(\d+)\.(\d+)\.(\d+)(?:-([0-9A-Za-z.-]+))?(?:\+([0-9A-Za-z.-]+))?""")
         private val LOOSE = Regex("""[v=]?\s*(\d+)(?:\.(\d+))?(?:\.(\d+))?(?:-([0-9A-Za-z.-]+))?(?:\+([0-9A-Za-z.-]+))?""")
-        private val COMPARATOR = Regex("""(<=|>=|<|>|=)?\s*(\S+)""")
+        private val COMPARATOR = Regex("""(<=|>=|<|>|=)?\s*([^\s<>=]\S*)""")
 
         /**
          * @param loose also accepts a leading "v" or "=", and missing minor or patch numbers

@@ -70,7 +70,7 @@ class LiveQuizUserDataActivity : BaseLiveQuizActivity() {
         brandingLogoUrl = intent.extras?.get(EXTRAS_BRANDING_LOGO_URL) as String?
 
         lifecycleScope.launch {
-            viewModel.loadLiveEventById(eventId = id)?.let { loadedLiveQuiz ->
+            viewModel.loadLiveEventById(liveQuizId = id)?.let { loadedLiveQuiz ->
                 Timber.d(loadedLiveQuiz.name)
                 binding.root.post {
                     binding.toolbar.title = loadedLiveQuiz.name

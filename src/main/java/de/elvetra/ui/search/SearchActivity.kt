@@ -227,7 +227,7 @@ class SearchActivity : Hilt_SearchActivity() {
                 learnUnit.name,
                 password,
                 wrongPassword,
-                skipCategoryResolving = false,
+                update = false,
                 skipDownload,
                 data,
                 etag,
