@@ -28,10 +28,10 @@ abstract class FlashcardDao {
     abstract suspend fun update(@Size(min = 1) vararg card: Flashcard)
 
     @Delete
-    abstract suspend fun delete(@Size(min = 1) vararg stacks: FlashcardStack)
+    abstract suspend fun delete(@Size(min = 1) stacks: Array<out FlashcardStack>)
 
     @Delete
-    abstract suspend fun delete(@Size(min = 1) vararg cards: Flashcard)
+    abstract suspend fun delete(@Size(min = 1) cards: Array<out Flashcard>)
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     abstract suspend fun save(@Size(min = 1) vararg stacks: FlashcardStack): Array<Long>

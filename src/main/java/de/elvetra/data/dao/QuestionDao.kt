@@ -35,7 +35,7 @@ abstract class QuestionDao {
      * Same conflict rule and single transaction as save, without returning the new row ids.
      */
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    abstract suspend fun saveQuestions(vararg questions: Question)
+    abstract suspend fun saveQuestions(questions : Array<Question>)
 
     /**
      * Rows are matched by primary key, and a question with no stored row is skipped silently.
@@ -49,7 +49,7 @@ abstract class QuestionDao {
      * Same matching and conflict rules as update; the two differ only in name.
      */
     @Update(onConflict = OnConflictStrategy.IGNORE)
-    abstract suspend fun updateQuestions(vararg questions: Question)
+    abstract suspend fun updateQuestions(questions : Array<Question>)
 
 
 
@@ -82,7 +82,7 @@ abstract class QuestionDao {
      * Delete the given questions
      */
     @Delete
-    abstract suspend fun deleteQuestions(vararg questions: Question)
+    abstract suspend fun deleteQuestions(questions : Array<Question>)
 
 
 

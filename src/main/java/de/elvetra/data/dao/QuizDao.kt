@@ -33,10 +33,10 @@ abstract class QuizDao {
 
 
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    abstract suspend fun saveQuizzes(vararg quizzes: Quiz)
+    abstract suspend fun saveQuizzes(quizzes : Array<Quiz>)
 
     @Update(onConflict = OnConflictStrategy.IGNORE)
-    abstract suspend fun updateQuizzes(vararg quizzes: Quiz)
+    abstract suspend fun updateQuizzes(quizzes: Array<Quiz>)
     
     /**
      * REPLACE deletes any existing row with the same key and inserts the new one, so saving a
@@ -67,7 +67,7 @@ abstract class QuizDao {
      * Delete the given quizzes
      */
     @Delete
-    abstract suspend fun deleteQuizzes(vararg quizzes: Quiz)
+    abstract suspend fun deleteQuizzes(quizzes : Array<Quiz>)
 
     /**
      * Return all quizzes of course from pcode

@@ -23,7 +23,7 @@ abstract class PurchaseBundleDao {
     abstract suspend fun save(vararg purchaseBundles: PurchaseBundle)
 
     @Delete
-    abstract suspend fun delete(vararg purchaseBundles: PurchaseBundle)
+    abstract suspend fun delete(purchaseBundles: Array<out PurchaseBundle>)
 
     /**
      * The transaction keeps the bundle rows and their learn-unit relations read consistently
@@ -41,7 +41,7 @@ abstract class PurchaseBundleDao {
     abstract suspend fun save(vararg purchaseBundleRef: PurchaseBundleLearnUnitCrossRef)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    abstract suspend fun update(vararg purchaseBundle: PurchaseBundle)
+    abstract suspend fun update(purchaseBundle: Array<out PurchaseBundle>)
 
     @Transaction
     @Query("SELECT * FROM PurchaseBundle WHERE id = :bundleId ORDER BY id")
