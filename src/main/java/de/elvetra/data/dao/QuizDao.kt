@@ -29,7 +29,7 @@ abstract class QuizDao {
     abstract fun save(vararg quizzes : Quiz) : Array<Long>
 
     @Update(onConflict = OnConflictStrategy.IGNORE)
-    abstract suspend fun update(quizzes: Array<Quiz>)
+    abstract suspend fun update(vararg quizzes: Quiz)
 
 
     @Insert(onConflict = OnConflictStrategy.ABORT)
@@ -49,7 +49,7 @@ abstract class QuizDao {
      * Delete the quizzes by given local ids
      */
     @Query("DELETE FROM quiz WHERE localQuizId IN (:ids) and pcode = :pcode")
-    abstract suspend fun deleteQuizzes(pcode: String, ids: LongArray)
+    abstract suspend fun deleteQuizzes(pcode: String, vararg ids: Long)
 
     /**
      * Delete the given quizzes

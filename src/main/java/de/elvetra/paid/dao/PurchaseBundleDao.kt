@@ -38,7 +38,7 @@ abstract class PurchaseBundleDao {
      * harmless.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract suspend fun save(purchaseBundleRef: Array<out PurchaseBundleLearnUnitCrossRef>)
+    abstract suspend fun save(vararg purchaseBundleRef: PurchaseBundleLearnUnitCrossRef)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun update(purchaseBundle: Array<out PurchaseBundle>)
