@@ -9,8 +9,8 @@ data class QuizQuestionState(val record: QuizQuestionStateRecord) : Serializable
     var submissions: Int = 0
     var pollQuestion: Boolean = false
     var questionType: Question.Type = Question.Type.SINGLE_CHOICE
-    var freetextAnswers: List<String> = ArrayList()
-    var answers: List<Answer> = ArrayList()
+    var freetextAnswers: MutableList<String> = ArrayList()
+    var answers: MutableList<Answer> = ArrayList()
     /**
      * Read from the record only at construction; later edits reach the record only through
      * updateRecord.
