@@ -71,6 +71,19 @@ import de.elvetra.di.NetworkModule_ProvideQuizAdServiceFactory;
 import de.elvetra.di.NetworkModule_ProvideQuizServiceFactory;
 import de.elvetra.paid.jobs.JobOfferHandler;
 import de.elvetra.quiz.live.NameGenerator;
+// a-quiz: quiz and stats entry points
+import de.elvetra.quiz.QuizActivity;
+import de.elvetra.quiz.QuizActivity_GeneratedInjector;
+import de.elvetra.quiz.QuizActivity_MembersInjector;
+import de.elvetra.quiz.QuizViewModel_Factory;
+import de.elvetra.quiz.QuizViewModel_Factory_Impl;
+import de.elvetra.ui.stats.StatsActivity;
+import de.elvetra.ui.stats.StatsActivity_GeneratedInjector;
+import de.elvetra.ui.stats.StatsFragment;
+import de.elvetra.ui.stats.StatsFragment_GeneratedInjector;
+import de.elvetra.ui.stats.StatsFragment_MembersInjector;
+import de.elvetra.ui.stats.StatsViewModel_Factory;
+import de.elvetra.ui.stats.StatsViewModel_Factory_Impl;
 import de.elvetra.tracking.Tracker;
 import de.elvetra.ui.ActivitySplash;
 import de.elvetra.ui.ActivitySplash_GeneratedInjector;
@@ -275,7 +288,10 @@ public final class DaggerApp_HiltComponents_SingletonC {
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint,
       BaseActivity_GeneratedInjector,
-      ActivitySplash_GeneratedInjector {
+      ActivitySplash_GeneratedInjector,
+      // a-quiz
+      QuizActivity_GeneratedInjector,
+      StatsActivity_GeneratedInjector {
     final SingletonCImpl singletonCImpl;
 
     final ActivityRetainedCImpl activityRetainedCImpl;
@@ -311,6 +327,23 @@ public final class DaggerApp_HiltComponents_SingletonC {
       ActivitySplash_MembersInjector.create(singletonCImpl.trackerProvider, singletonCImpl.prefsProvider,
           singletonCImpl.quizDatabaseProvider, singletonCImpl.quizRepositoryProvider).injectMembers(activitySplash);
     }
+
+    // a-quiz: the quiz screen gets its assisted view-model factory; the stats screen only the
+    // tracker.
+    @Override
+    public void injectQuizActivity(QuizActivity quizActivity) {
+      QuizActivity_MembersInjector.create(singletonCImpl.trackerProvider,
+          QuizViewModel_Factory_Impl.createFactoryProvider(QuizViewModel_Factory.create(
+              singletonCImpl.applicationProvider, singletonCImpl.quizRepositoryProvider,
+              singletonCImpl.quizServiceClientProvider, singletonCImpl.httpClientProvider,
+              singletonCImpl.awardManagerProvider, singletonCImpl.prefsProvider,
+              singletonCImpl.trackerProvider))).injectMembers(quizActivity);
+    }
+
+    @Override
+    public void injectStatsActivity(StatsActivity statsActivity) {
+      BaseActivity_MembersInjector.injectTracker(statsActivity, singletonCImpl.trackerProvider.get());
+    }
   }
 
   private static final class FragmentCBuilder implements FragmentComponentBuilder {
@@ -343,7 +376,9 @@ public final class DaggerApp_HiltComponents_SingletonC {
   }
 
   private static final class FragmentCImpl implements FragmentComponent,
-      DefaultViewModelFactories.FragmentEntryPoint {
+      DefaultViewModelFactories.FragmentEntryPoint,
+      // a-quiz
+      StatsFragment_GeneratedInjector {
     final SingletonCImpl singletonCImpl;
 
     final ActivityRetainedCImpl activityRetainedCImpl;
@@ -360,6 +395,16 @@ public final class DaggerApp_HiltComponents_SingletonC {
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityCImpl.getHiltInternalFactoryFactory();
+    }
+
+    // a-quiz: the stats page gets its assisted view-model factory and the prefs.
+    @Override
+    public void injectStatsFragment(StatsFragment statsFragment) {
+      StatsFragment_MembersInjector.create(singletonCImpl.trackerProvider,
+          StatsViewModel_Factory_Impl.createFactoryProvider(StatsViewModel_Factory.create(
+              singletonCImpl.quizRepositoryProvider, singletonCImpl.learnUnitRepositoryProvider,
+              singletonCImpl.jobOfferHandlerProvider, singletonCImpl.awardManagerProvider)),
+          singletonCImpl.prefsProvider).injectMembers(statsFragment);
     }
   }
 

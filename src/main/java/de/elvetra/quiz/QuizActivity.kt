@@ -61,7 +61,8 @@ import de.elvetra.tracking.ScreenId
 import de.elvetra.ui.home.HomeActivity
 import de.elvetra.ui.stats.StatsActivity
 import de.elvetra.ui.stats.StatsMode
-import de.elvetra.util.ColorUtils
+import de.elvetra.util.hexColor
+import de.elvetra.util.lightenColor
 import de.elvetra.util.visible
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
@@ -70,7 +71,7 @@ import org.threeten.bp.Duration
 import timber.log.Timber
 
 @AndroidEntryPoint
-class QuizActivity : HiltToolbarActivity(), ExamDialog.Listener, CommentDialog.Listener {
+class QuizActivity : Hilt_QuizActivity(), ExamDialog.Listener, CommentDialog.Listener {
 
     @Inject
     lateinit var viewModelFactory: QuizViewModel.Factory
@@ -211,7 +212,7 @@ class QuizActivity : HiltToolbarActivity(), ExamDialog.Listener, CommentDialog.L
         adapter = QuestionPagerAdapter(
             supportFragmentManager,
             learnSession.mode,
-            brandingColor?.let { ColorUtils.hexColor(it) }
+            brandingColor?.let { it.hexColor() }
         )
 
         binding.pager.adapter = adapter
@@ -240,7 +241,7 @@ class QuizActivity : HiltToolbarActivity(), ExamDialog.Listener, CommentDialog.L
                 return@observe
             }
 
-            binding.pager.setDirection(direction)
+            binding.pager.direction = direction
             val currentItem = binding.pager.currentItem
 
             setNextQuestionEnabled((currentItem != adapter.count - 1 && (direction == QuizViewPager.SwipeDirection.ALL || direction == QuizViewPager.SwipeDirection.RIGHT)) || (viewModel.isLastQuestion && viewModel.allAnswered))
@@ -293,7 +294,7 @@ class QuizActivity : HiltToolbarActivity(), ExamDialog.Listener, CommentDialog.L
                         examFinishTime = System.currentTimeMillis()
                     }
 
-                    val isCorrect = viewModel.getQuestionState()?.isSelectionCorrect
+                    val isCorrect = viewModel.questionState?.isSelectionCorrect
 
                     // The feedback icon plays once per question because markSnackbarDisplayed is
                     // called right after. The 100 ms delay lets the new image be set before the
@@ -319,7 +320,7 @@ class QuizActivity : HiltToolbarActivity(), ExamDialog.Listener, CommentDialog.L
                             rightAnswersValue.text = viewModel.liveQuizRightAnswers
                             // One decimal place, so 3.456 becomes "3.5s". String.format uses the
                             // default locale, so the separator may be a comma.
-                            answerTimeValue.text = "${String.format("%.1f", viewModel.getLatestAnswerTime())}s"
+                            answerTimeValue.text = "${String.format("%.1f", viewModel.latestAnswerTime)}s"
 
                             binding.placement.visible(true)
 
@@ -357,9 +358,9 @@ class QuizActivity : HiltToolbarActivity(), ExamDialog.Listener, CommentDialog.L
         viewModel.observableCurrentPageIndex.observe(this) {
             it?.let {
                 val newIndex = it
-                val oldPageCount = adapter.getPageCount()
+                val oldPageCount = adapter.pageCount
 
-                adapter.setPageCount(viewModel.getQuestionCount())
+                adapter.pageCount = viewModel.questionCount
 
                 // oldPageCount is 0 only on the first emission after the adapter receives its
                 // pages.
@@ -374,7 +375,7 @@ class QuizActivity : HiltToolbarActivity(), ExamDialog.Listener, CommentDialog.L
 
                 currentPageIndex = newIndex
 
-                if (viewModel.isFirstQuestion()) {
+                if (viewModel.isFirstQuestion) {
                     setPreviousQuestionEnabled(false)
                 } else {
                     setPreviousQuestionEnabled(true)
@@ -386,10 +387,10 @@ class QuizActivity : HiltToolbarActivity(), ExamDialog.Listener, CommentDialog.L
 
                 invalidateOptionsMenu()
 
-                if (!viewModel.isExtraPage()) {
+                if (!viewModel.isExtraPage) {
                     // The display is 1-based; with no questions the counter shows 0.
-                    binding.currentQuestion = if (viewModel.getQuestionCount() > 0) newIndex + 1 else 0
-                    binding.numberOfQuestions = viewModel.getQuestionCount()
+                    binding.currentQuestion = if (viewModel.questionCount > 0) newIndex + 1 else 0
+                    binding.numberOfQuestions = viewModel.questionCount
 
                     // The oldPageCount check avoids a second, animated jump on top of the posted
                     // initial one.
@@ -433,8 +434,8 @@ class QuizActivity : HiltToolbarActivity(), ExamDialog.Listener, CommentDialog.L
                 } else {
                     // On the extra page the counter reads "count of count" and the progress bar is
                     // hidden.
-                    binding.currentQuestion = viewModel.getQuestionCount()
-                    binding.numberOfQuestions = viewModel.getQuestionCount()
+                    binding.currentQuestion = viewModel.questionCount
+                    binding.numberOfQuestions = viewModel.questionCount
                     binding.progress.root.visibility = View.GONE
 
                     setNextQuestionEnabled(false)
@@ -516,13 +517,13 @@ class QuizActivity : HiltToolbarActivity(), ExamDialog.Listener, CommentDialog.L
             // the bound question count.
             examLockedQuestions = it.count { it.locked }
 
-            if (viewModel.isExtraPage()) {
+            if (viewModel.isExtraPage) {
                 binding.questionNumber.text = getString(R.string.quiz_question_completed, ((examLockedQuestions.toFloat() / learnSession.numItems) * 100.0f).toInt())
             } else {
                 binding.questionNumber.text = getString(
                     R.string.quiz_question_number_exam,
                     ((examLockedQuestions.toFloat() / learnSession.numItems) * 100.0f).toInt(),
-                    viewModel.getCurrentPageIndex() + 1,
+                    viewModel.currentPageIndex + 1,
                     learnSession.numItems
                 )
             }
@@ -710,6 +711,7 @@ class QuizActivity : HiltToolbarActivity(), ExamDialog.Listener, CommentDialog.L
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                collectBadgeEarned()
             }
         }
 
@@ -797,7 +799,7 @@ class QuizActivity : HiltToolbarActivity(), ExamDialog.Listener, CommentDialog.L
         if (learnSession.mode == LearnSession.Mode.EXAM) {
             // A stub that was already inflated has no parent, and inflate() would throw on it, so
             // the parent check keeps this from inflating twice.
-            val surveyPanelStub = findViewById<ViewStub>(R.id.bottom_panel_survey)
+            val surveyPanelStub = findViewById<ViewStub>(R.id.bottom_panel_survey)!!
 
             if (surveyPanelStub.parent != null) {
                 val surveyPanelBinding = DataBindingUtil.bind<BottomPanelSurveyBinding>(surveyPanelStub.inflate())!!
@@ -808,7 +810,7 @@ class QuizActivity : HiltToolbarActivity(), ExamDialog.Listener, CommentDialog.L
 
         when (learnSession.mode) {
             LearnSession.Mode.QUICK_EXAM, LearnSession.Mode.EXAM -> {
-                val stub = findViewById<ViewStub>(R.id.bottom_panel_exam)
+                val stub = findViewById<ViewStub>(R.id.bottom_panel_exam)!!
 
                 if (stub.parent != null) {
                     panelBinding = DataBindingUtil.bind(stub.inflate())!!
@@ -819,9 +821,9 @@ class QuizActivity : HiltToolbarActivity(), ExamDialog.Listener, CommentDialog.L
                         // On the extra page this submits. For an unsubmitted EXAM it first asks
                         // for confirmation; otherwise it jumps to the last page.
                         toSummary.setOnClickListener {
-                            if (viewModel.isExtraPage()) {
+                            if (viewModel.isExtraPage) {
                                 if (learnSession.mode == LearnSession.Mode.EXAM && !viewModel.submitted) {
-                                    ExamDialog.show(supportFragmentManager, ExamDialog.Mode.SUBMIT, viewModel.examNumSelected(), viewModel.getQuestionCount())
+                                    ExamDialog.show(supportFragmentManager, ExamDialog.Mode.SUBMIT, viewModel.examNumSelected(), viewModel.questionCount)
                                 } else {
                                     viewModel.onSubmit()
                                 }
@@ -834,7 +836,7 @@ class QuizActivity : HiltToolbarActivity(), ExamDialog.Listener, CommentDialog.L
             }
 
             LearnSession.Mode.LIVE_EVENT -> {
-                val stub = findViewById<ViewStub>(R.id.bottom_panel_live_event)
+                val stub = findViewById<ViewStub>(R.id.bottom_panel_live_event)!!
 
                 if (stub.parent != null) {
                     panelBinding = BottomNavLiveEventBinding.bind(stub.inflate())
@@ -842,7 +844,7 @@ class QuizActivity : HiltToolbarActivity(), ExamDialog.Listener, CommentDialog.L
             }
 
             else -> {
-                val stub = findViewById<ViewStub>(R.id.bottom_panel_normal)
+                val stub = findViewById<ViewStub>(R.id.bottom_panel_normal)!!
 
                 if (stub.parent != null) {
                     panelBinding = DataBindingUtil.bind(stub.inflate())!!
@@ -894,7 +896,7 @@ class QuizActivity : HiltToolbarActivity(), ExamDialog.Listener, CommentDialog.L
         surveyPanel?.setBackgroundColor(branding)
         surveyPanel?.findViewById<ImageView>(R.id.poll_icon)?.apply {
             // The poll icon is tinted a 30% lighter variant of the branding colour.
-            ImageViewCompat.setImageTintList(this, ColorStateList.valueOf(ColorUtils.lightenColor(branding, 0.3f)))
+            ImageViewCompat.setImageTintList(this, ColorStateList.valueOf(branding.lightenColor(0.3f)))
         }
         binding.liveQuizOverlayPanel.setBackgroundColor(branding)
         binding.progress.pbProgress.progressTintList = ColorStateList.valueOf(branding)
@@ -1077,23 +1079,23 @@ class QuizActivity : HiltToolbarActivity(), ExamDialog.Listener, CommentDialog.L
 
     private fun showStats() {
         // The stats-visible flag makes the following onPause skip adding time spent again.
-        viewModel.setStatsVisible(true)
-        viewModel.setHideStats(true)
+        viewModel.statsVisible = true
+        viewModel.hideStats = true
 
         val id = learnSession.configuration.unitId
         val type = learnSession.configuration.unitType
-        val brandingColor = brandingColor?.let { ColorUtils.hexColor(it) }
+        val brandingColor = brandingColor?.let { it.hexColor() }
 
         when (viewModel.learnSession.mode) {
             LearnSession.Mode.CONTENT_UNIT -> {
-                tracker.trackStatsShow(id, type, viewModel.getLearnUnitTitle(), StatsMode.CONTENT_UNIT, viewModel.getQuizId(), viewModel.getQuizName())
+                tracker.trackStatsShow(id, type, viewModel.learnUnitTitle, StatsMode.CONTENT_UNIT, viewModel.quizId, viewModel.quizName)
                 // Uses the first selected content unit, so at least one must be selected.
                 val contentUnitId = viewModel.learnSession.configuration.selectedContentUnits[0].toLong()
                 startActivity(StatsActivity.newIntentForContentUnit(this, viewModel.learnUnitStats, viewModel.learnSession, contentUnitId, brandingColor))
             }
 
             else -> {
-                tracker.trackStatsShow(id, type, viewModel.getLearnUnitTitle(), StatsMode.LEARN_SESSION)
+                tracker.trackStatsShow(id, type, viewModel.learnUnitTitle, StatsMode.LEARN_SESSION)
                 // Time spent is flushed before the stats screen opens, so the stats include the
                 // current stint.
                 viewModel.updateTimeSpent(System.currentTimeMillis() - lastResumeTime)
@@ -1112,7 +1114,7 @@ class QuizActivity : HiltToolbarActivity(), ExamDialog.Listener, CommentDialog.L
      * shown; otherwise the elapsed time is shown. Example: duration 3,600,000 ms and 930,000 ms
      * elapsed gives 2,670,000 ms, shown as "00:44:30".
      */
-    private fun updateExamTime(finishTime: Long = 0) {
+    internal fun updateExamTime(finishTime: Long = 0) {
         val given = if (finishTime == 0L) System.currentTimeMillis() else finishTime
         val examDuration = if (learnSession.mode == LearnSession.Mode.EXAM) viewModel.examDurationMillis() else 0L
 
@@ -1131,7 +1133,7 @@ class QuizActivity : HiltToolbarActivity(), ExamDialog.Listener, CommentDialog.L
                 photoImageDialog?.dismiss()
                 photoImageDialog = null
 
-                ExamDialog.show(supportFragmentManager, ExamDialog.Mode.TIMES_UP, viewModel.examNumSelected(), viewModel.getQuestionCount())
+                ExamDialog.show(supportFragmentManager, ExamDialog.Mode.TIMES_UP, viewModel.examNumSelected(), viewModel.questionCount)
             }
 
             examTimesUp = true
@@ -1291,7 +1293,7 @@ class QuizActivity : HiltToolbarActivity(), ExamDialog.Listener, CommentDialog.L
 
         // The email round trip is excluded; the flag is reset afterwards either way.
         if (!sendingEmail) {
-            if (!viewModel.getStatsVisible()) {
+            if (!viewModel.statsVisible) {
                 viewModel.updateTimeSpent(System.currentTimeMillis() - lastResumeTime)
             }
 
@@ -1324,7 +1326,7 @@ class QuizActivity : HiltToolbarActivity(), ExamDialog.Listener, CommentDialog.L
                 menu.findItem(R.id.action_stats).isVisible = false
             }
 
-            if (viewModel.isExtraPage() || viewModel.learnSession.mode == LearnSession.Mode.LIVE_EVENT) {
+            if (viewModel.isExtraPage || viewModel.learnSession.mode == LearnSession.Mode.LIVE_EVENT) {
                 menu.findItem(R.id.action_comment).isVisible = false
             }
 
@@ -1339,8 +1341,8 @@ class QuizActivity : HiltToolbarActivity(), ExamDialog.Listener, CommentDialog.L
     override fun onResume() {
         super.onResume()
 
-        viewModel.setStatsVisible(false)
-        viewModel.setHideStats(false)
+        viewModel.statsVisible = false
+        viewModel.hideStats = false
 
         lastResumeTime = System.currentTimeMillis()
 

@@ -3,6 +3,7 @@ package de.elvetra.quiz.newquiz
 import android.content.Context
 import android.util.AttributeSet
 import android.util.SparseBooleanArray
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
@@ -83,7 +84,7 @@ class AnswerListView @JvmOverloads constructor(
                 // is false.
                 for ((index) in listOf(true, false).withIndex()) {
                     val answerView = AnswerView(context)
-                    answerView.setBrandingColor(brandingColor)
+                    answerView.brandingColor = brandingColor
                     answerView.setData(listOf(true, false)[index])
 
                     val params = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -93,7 +94,7 @@ class AnswerListView @JvmOverloads constructor(
                     params.setMargins(0, margin, 0, 0)
                     answerView.layoutParams = params
 
-                    answerView.setClickListener {
+                    answerView.clickListener = View.OnClickListener {
                         // The listener runs before the toggle, so it still sees the previous
                         // selection state.
                         if (!validated && !locked && !answerView.answerSelected) {
@@ -108,7 +109,7 @@ class AnswerListView @JvmOverloads constructor(
             else -> {
                 for ((index, answer) in answers.withIndex()) {
                     val answerView = AnswerView(context)
-                    answerView.setBrandingColor(brandingColor)
+                    answerView.brandingColor = brandingColor
                     answerView.setData(answer, questionType)
 
                     val params = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -116,7 +117,7 @@ class AnswerListView @JvmOverloads constructor(
                     params.setMargins(0, margin, 0, 0)
                     answerView.layoutParams = params
 
-                    answerView.setClickListener {
+                    answerView.clickListener = View.OnClickListener {
                         if (!validated && !locked) {
                             listener?.onItemClicked(index)
                             toggleSelection(index)

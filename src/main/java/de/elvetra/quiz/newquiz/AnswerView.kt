@@ -13,7 +13,7 @@ import de.elvetra.R
 import de.elvetra.databinding.ViewAnswerBinding
 import de.elvetra.domain.Answer
 import de.elvetra.domain.Question
-import de.elvetra.util.ColorUtils.lightenColor
+import de.elvetra.util.lightenColor
 import de.elvetra.util.markdown.MarkdownHelper
 
 class AnswerView @JvmOverloads constructor(
@@ -233,3 +233,8 @@ class AnswerView @JvmOverloads constructor(
 
     var answerSelected = false
 }
+
+/**
+ * The calls above use ColorUtils' Java call shape; this forwards them to the Int extension.
+ */
+private fun lightenColor(color: Int, value: Float) = color.lightenColor(value)

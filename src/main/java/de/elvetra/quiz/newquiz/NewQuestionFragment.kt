@@ -252,7 +252,7 @@ class NewQuestionFragment : Fragment() {
 
 				binding.answerPanelArrow.visibility = View.GONE
 
-				binding.questionAnswers.setLocked(false)
+				binding.questionAnswers.locked = false
 			}
 			QuizState.LOCKED_ANSWER -> {
 				showLockedMode()
@@ -322,7 +322,7 @@ class NewQuestionFragment : Fragment() {
 					setContent {
 						SurveyFreetext(
 							answers = freetextAnswers.value,
-							onAnswerChanged = { answers ->
+							onAnswersChange = { answers ->
 								freetextAnswers.value = answers
 
 								if (answers.any { it.isNotBlank() }) {
@@ -333,8 +333,8 @@ class NewQuestionFragment : Fragment() {
 									viewModel.disableSubmit()
 								}
 							},
-							maxNumAnswers = question.answerMaxSubmissions,
-							maxCharAmount = question.answerMaxCharNum,
+							answerCount = question.answerMaxSubmissions,
+							maxCharacters = question.answerMaxCharNum,
 							enabled = freetextAnswersEnabled.value,
 						)
 					}
@@ -406,7 +406,7 @@ class NewQuestionFragment : Fragment() {
 			binding.questionAnswerOpenContainer.visibility = View.GONE
 			binding.questionAnswers.visibility = View.VISIBLE
 			// handle answer selection
-			binding.questionAnswers.setListener(object : AnswerListView.Listener {
+			binding.questionAnswers.listener = object : AnswerListView.Listener {
 				override fun onItemClicked(position: Int) {
 					if (state != QuizState.NORMAL) {
 						return
@@ -435,7 +435,7 @@ class NewQuestionFragment : Fragment() {
 					// fragment.
 					questionState = viewModel.questionState
 				}
-			})
+			}
 		}
 
 		val imageUrl = question.imageUrl
@@ -569,7 +569,7 @@ class NewQuestionFragment : Fragment() {
 
 		binding.answerPanelArrow.visibility = View.GONE
 
-		binding.questionAnswers.setLocked(false)
+		binding.questionAnswers.locked = false
 
 		freetextAnswersEnabled.value = false
 	}
@@ -583,7 +583,7 @@ class NewQuestionFragment : Fragment() {
 				binding.answerPanelText.setTextColor(
 					brandingColor ?: ContextCompat.getColor(requireContext(), R.color.primary)
 				)
-				binding.questionAnswers.setLocked(false)
+				binding.questionAnswers.locked = false
 
 				binding.questionAnswerOpen.isEnabled = true
 
@@ -676,7 +676,7 @@ class NewQuestionFragment : Fragment() {
 
 	private fun showLockedMode() {
 		binding.answerPanelText.text = getString(R.string.question_edit_answer)
-		binding.questionAnswers.setLocked(true)
+		binding.questionAnswers.locked = true
 
 		binding.questionAnswerOpen.isEnabled = false
 

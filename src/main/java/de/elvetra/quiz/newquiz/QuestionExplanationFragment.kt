@@ -57,7 +57,7 @@ class QuestionExplanationFragment : BottomSheetDialogFragment() {
         if (explanationType == ExplanationType.QUESTION) {
           // Only question explanations set the stats hidden before the link opens. Card
           // explanations leave that state untouched.
-          viewModel.setHideStats(true)
+          viewModel.hideStats = true
         }
         startActivity(
           Intent(

@@ -96,7 +96,7 @@ class StatsFragment : Hilt_StatsFragment() {
             contentUnitType = learnSession?.configuration?.contentType
         }
 
-        val progressText = binding.progressRow.lpProgress.findViewById<TextView>(R.id.lp_progress_text)
+        val progressText = binding.progressRow.lpProgress.findViewById<TextView>(R.id.lp_progress_text)!!
         progressText.text = when (contentUnitType) {
             LearnSession.ContentType.QUIZ ->    getString(R.string.learn_unit_header_quizzes)
             LearnSession.ContentType.FLASHCARD -> getString(R.string.learn_unit_header_flashcards)
@@ -124,13 +124,13 @@ class StatsFragment : Hilt_StatsFragment() {
 
         // This is the visibility before the first stats arrive; stateChange sets it again from the
         // wrong-answer count.
-        binding.retry.visibility = if (viewModel.learnSession != null && viewModel.numWrongItems > 0) View.VISIBLE else View.GONE
+        binding.retry.visibility = if (viewModel.learnSession != null && viewModel.getNumWrongItems() > 0) View.VISIBLE else View.GONE
         binding.retry.setOnClickListener { viewModel.retryWrongAnsweredItems() }
         viewModel.onRetryWrongAnsweredQuestions.observe(viewLifecycleOwner) { session ->
-            startActivity(QuizActivity.newIntent(context, session))
+            startActivity(QuizActivity.newIntent(context, session!!))
         }
         viewModel.onRetryWrongAnsweredCards.observe(viewLifecycleOwner) { session ->
-            startActivity(LearningCardActivity.newIntent(context, session))
+            startActivity(LearningCardActivity.newIntent(context, session!!))
         }
 
         viewModel.stateChange.observe(viewLifecycleOwner) { stats ->
@@ -143,16 +143,16 @@ class StatsFragment : Hilt_StatsFragment() {
 
             binding.accuracyValue.text = getString(R.string.stats_accuracy_value, stats.accuracy)
 
-            binding.score.setNumWrong(stats.numWrongAnsweredItems)
-            binding.score.setNumCorrect(stats.numRightAnsweredItems)
+            binding.score.numWrong = stats.numWrongAnsweredItems
+            binding.score.numCorrect = stats.numRightAnsweredItems
             // Every item that was not answered counts as skipped, e.g. 20 items with 15 answered
             // gives 5 skipped.
-            binding.score.setNumSkipped(stats.numItems - stats.numAnsweredItems)
+            binding.score.numSkipped = stats.numItems - stats.numAnsweredItems
 
-            binding.time.setValue(stats.timeSpent)
+            binding.time.value = stats.timeSpent
 
             binding.retry.visible(stats.numWrongAnsweredItems > 0)
-            binding.retry.setNumRetry(stats.numWrongAnsweredItems)
+            binding.retry.numRetry = stats.numWrongAnsweredItems
 
             val box1 = binding.progressRow.box1
             val box2 = binding.progressRow.box2
@@ -161,20 +161,20 @@ class StatsFragment : Hilt_StatsFragment() {
 
             // The boxes start at their initial values, so the delayed animation below runs from
             // there to the final values.
-            box1.setProgress(stats.box1Initial)
-            box2.setProgress(stats.box2Initial)
-            box3.setProgress(stats.box3Initial)
-            box4.setProgress(stats.box4Initial)
+            box1.progress = stats.initBox1Items
+            box2.progress = stats.initBox2Items
+            box3.progress = stats.initBox3Items
+            box4.progress = stats.initBox4Items
 
             // Animate from the initial to the final box progress after a short delay
             binding.root.postDelayed({
-                box1.animateProgress(stats.box1Initial, stats.box1)
-                box2.animateProgress(stats.box2Initial, stats.box2)
-                box3.animateProgress(stats.box3Initial, stats.box3)
-                box4.animateProgress(stats.box4Initial, stats.box4)
+                box1.animateProgress(stats.initBox1Items, stats.box1Items)
+                box2.animateProgress(stats.initBox2Items, stats.box2Items)
+                box3.animateProgress(stats.initBox3Items, stats.box3Items)
+                box4.animateProgress(stats.initBox4Items, stats.box4Items)
             }, 750L)
 
-            val lpProgressContainer = binding.progressRow.lpProgress.findViewById<ConstraintLayout>(R.id.lp_progress_container)
+            val lpProgressContainer = binding.progressRow.lpProgress.findViewById<ConstraintLayout>(R.id.lp_progress_container)!!
             // getDimension returns pixels as a float; toInt truncates the fraction.
             val paddingTop = resources.getDimension(R.dimen.stats_lp_progress_bar_padding_top).toInt()
             val paddingBottom = resources.getDimension(R.dimen.stats_lp_progress_bar_padding_bottom).toInt()

@@ -1,7 +1,7 @@
 package de.elvetra.ui.stats
 
 /**
- * Box counts default to zero when omitted; each boxN pairs with a boxNInitial count.
+ * Box counts default to zero when omitted; each boxNItems pairs with an initBoxNItems count.
  */
 data class StatsViewState(
         val title: String,
@@ -12,12 +12,12 @@ data class StatsViewState(
         val numAnsweredItems: Int,
         val numRightAnsweredItems: Int,
         val numWrongAnsweredItems: Int,
-        val box1Initial: Int = 0,
-        val box1: Int = 0,
-        val box2Initial: Int = 0,
-        val box2: Int = 0,
-        val box3Initial: Int = 0,
-        val box3: Int = 0,
-        val box4Initial: Int = 0,
-        val box4: Int = 0,
+        val initBox1Items: Int = 0,
+        val box1Items: Int = 0,
+        val initBox2Items: Int = 0,
+        val box2Items: Int = 0,
+        val initBox3Items: Int = 0,
+        val box3Items: Int = 0,
+        val initBox4Items: Int = 0,
+        val box4Items: Int = 0,
 )
