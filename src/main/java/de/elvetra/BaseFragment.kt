@@ -17,6 +17,6 @@ abstract class BaseFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        screenId()?.let { tracker.logScreen(it) }
+        screenId()?.let { if (this::tracker.isInitialized) tracker.logScreen(it) }
     }
 }

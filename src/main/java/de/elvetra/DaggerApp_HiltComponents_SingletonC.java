@@ -275,7 +275,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint,
       BaseActivity_GeneratedInjector,
-      ActivitySplash_GeneratedInjector {
+      ActivitySplash_GeneratedInjector,
+      // a-cards
+      de.elvetra.ui.learning_card.LearningCardActivity_GeneratedInjector,
+      de.elvetra.ui.learn_session.LearnSessionActivity_GeneratedInjector,
+      de.elvetra.ui.learn_plan.LearnPlanActivity_GeneratedInjector {
     final SingletonCImpl singletonCImpl;
 
     final ActivityRetainedCImpl activityRetainedCImpl;
@@ -311,6 +315,27 @@ public final class DaggerApp_HiltComponents_SingletonC {
       ActivitySplash_MembersInjector.create(singletonCImpl.trackerProvider, singletonCImpl.prefsProvider,
           singletonCImpl.quizDatabaseProvider, singletonCImpl.quizRepositoryProvider).injectMembers(activitySplash);
     }
+
+    // a-cards: flashcards, learn session, learn plan
+    @Override
+    public void injectLearningCardActivity(de.elvetra.ui.learning_card.LearningCardActivity learningCardActivity) {
+      de.elvetra.ui.learning_card.LearningCardActivity_MembersInjector.create(singletonCImpl.trackerProvider,
+          de.elvetra.ui.learning_card.LearningCardsViewModel_Factory_Impl.createFactoryProvider(
+              de.elvetra.ui.learning_card.LearningCardsViewModel_Factory.create(singletonCImpl.applicationProvider,
+                  singletonCImpl.quizRepositoryProvider, singletonCImpl.quizServiceClientProvider,
+                  singletonCImpl.httpClientProvider, singletonCImpl.prefsProvider, singletonCImpl.trackerProvider)))
+          .injectMembers(learningCardActivity);
+    }
+
+    @Override
+    public void injectLearnSessionActivity(de.elvetra.ui.learn_session.LearnSessionActivity learnSessionActivity) {
+      BaseActivity_MembersInjector.injectTracker(learnSessionActivity, singletonCImpl.trackerProvider.get());
+    }
+
+    @Override
+    public void injectLearnPlanActivity(de.elvetra.ui.learn_plan.LearnPlanActivity learnPlanActivity) {
+      BaseActivity_MembersInjector.injectTracker(learnPlanActivity, singletonCImpl.trackerProvider.get());
+    }
   }
 
   private static final class FragmentCBuilder implements FragmentComponentBuilder {
@@ -343,7 +368,10 @@ public final class DaggerApp_HiltComponents_SingletonC {
   }
 
   private static final class FragmentCImpl implements FragmentComponent,
-      DefaultViewModelFactories.FragmentEntryPoint {
+      DefaultViewModelFactories.FragmentEntryPoint,
+      // a-cards
+      de.elvetra.ui.learn_session.ConfigurationsFragment_GeneratedInjector,
+      de.elvetra.ui.learn_plan.LearnPlanFragment_GeneratedInjector {
     final SingletonCImpl singletonCImpl;
 
     final ActivityRetainedCImpl activityRetainedCImpl;
@@ -360,6 +388,26 @@ public final class DaggerApp_HiltComponents_SingletonC {
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityCImpl.getHiltInternalFactoryFactory();
+    }
+
+    // a-cards: learn session, learn plan
+    @Override
+    public void injectConfigurationsFragment(de.elvetra.ui.learn_session.ConfigurationsFragment configurationsFragment) {
+      de.elvetra.ui.learn_session.ConfigurationsFragment_MembersInjector.create(singletonCImpl.trackerProvider,
+          de.elvetra.ui.learn_session.LearnSessionViewModel_Factory_Impl.createFactoryProvider(
+              de.elvetra.ui.learn_session.LearnSessionViewModel_Factory.create(singletonCImpl.learnUnitRepositoryProvider,
+                  singletonCImpl.trackerProvider)))
+          .injectMembers(configurationsFragment);
+    }
+
+    @Override
+    public void injectLearnPlanFragment(de.elvetra.ui.learn_plan.LearnPlanFragment learnPlanFragment) {
+      de.elvetra.ui.learn_plan.LearnPlanFragment_MembersInjector.create(singletonCImpl.trackerProvider,
+          singletonCImpl.quizRepositoryProvider, singletonCImpl.learnUnitRepositoryProvider,
+          de.elvetra.ui.learn_plan.LearnPlanViewModel_Factory_Impl.createFactoryProvider(
+              de.elvetra.ui.learn_plan.LearnPlanViewModel_Factory.create(singletonCImpl.quizRepositoryProvider,
+                  singletonCImpl.learnUnitRepositoryProvider)))
+          .injectMembers(learnPlanFragment);
     }
   }
 

@@ -19,8 +19,9 @@ import de.elvetra.R
 import de.elvetra.databinding.ActivityLearnPlanBinding
 import de.elvetra.domain.LearnSession
 import de.elvetra.domain.LearnUnit
+import de.elvetra.ui.BaseActivity
 import de.elvetra.ui.learn_plan.info.LPInfoActivity
-import de.elvetra.util.ColorUtils
+import de.elvetra.util.hexColor
 
 @AndroidEntryPoint
 class LearnPlanActivity : BaseActivity() {
@@ -151,13 +152,13 @@ class LearnPlanActivity : BaseActivity() {
             TabContent.QUIZ -> {
                 LearnPlanFragment.newInstance(
                     pcode, LearnSession.ContentType.QUIZ,
-                    brandingColor?.let { ColorUtils.hexColor(it) })
+                    brandingColor?.let { it.hexColor() })
             }
             TabContent.FLASHCARD -> {
                 LearnPlanFragment.newInstance(
                     pcode,
                     LearnSession.ContentType.FLASHCARD,
-                    brandingColor?.let(ColorUtils::hexColor)
+                    brandingColor?.let(Int::hexColor)
                 )
             }
         }

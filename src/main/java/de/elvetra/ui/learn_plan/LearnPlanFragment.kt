@@ -101,12 +101,12 @@ class LearnPlanFragment: Hilt_LearnPlanFragment() {
 
         // The choice is stored as the preferred count and also applied to the current session
         // size.
-        binding.questionsCountSelector.setOnTickmarkSelectedListener(object : LPSelector.OnTickmarkSelectedListener {
+        binding.questionsCountSelector.onTickmarkSelectedListener = object : LPSelector.OnTickmarkSelectedListener {
             override fun onTickmarkSelected(pos: Int, value: Int) {
                 viewModel.saveNumQuestionsSelected(value)
                 viewModel.updateNumQuestionsInSession(value)
             }
-        })
+        }
 
         // Tapping the progress area cuts the intro short. The cancel callback then reveals the
         // bars and general progress at once.
@@ -267,7 +267,7 @@ class LearnPlanFragment: Hilt_LearnPlanFragment() {
             } else {
                 0
             }
-            this.setSelectedTickmark(selected)
+            this.selectedTickmark = selected
         }
     }
 
@@ -283,17 +283,17 @@ class LearnPlanFragment: Hilt_LearnPlanFragment() {
     }
 
     private fun setProgressBars(progress1: Int, progress2: Int, progress3: Int, progress4: Int) {
-        binding.bar1.setProgress(progress1)
-        binding.bar2.setProgress(progress2)
-        binding.bar3.setProgress(progress3)
-        binding.bar4.setProgress(progress4)
+        binding.bar1.progress = progress1
+        binding.bar2.progress = progress2
+        binding.bar3.progress = progress3
+        binding.bar4.progress = progress4
     }
 
     private fun setItemsDueCount(numItemsDue: Int) {
         if (numItemsDue > 0) {
             binding.questionsCountSelector.isVisible = true
             // The selector cannot offer more items than are due.
-            binding.questionsCountSelector.setMaxValue(numItemsDue)
+            binding.questionsCountSelector.maxValue = numItemsDue
             binding.numQuestionsTitle.text = getString(
                 when (contentType) {
                     ContentType.QUIZ -> R.string.learn_plan_num_questions_title
@@ -343,7 +343,7 @@ class LearnPlanFragment: Hilt_LearnPlanFragment() {
             val due = repo.getLearnPlanItemsDueIds(viewModel.pcode, contentType, viewModel.numQuestionsInSession)
             val sessionFactory =  LearnSessionFactory(unitRepo)
             val session =
-                sessionFactory.createForLearnPlan(viewModel.pcode, contentType, due, binding.sortingRandomSwitch.isChecked)
+                sessionFactory.createForLearnPlan(viewModel.pcode, contentType, due.toMutableList(), binding.sortingRandomSwitch.isChecked)
 
             when (contentType) {
                 ContentType.QUIZ -> openQuizScreen(session)

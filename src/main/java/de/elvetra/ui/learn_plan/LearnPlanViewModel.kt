@@ -124,9 +124,9 @@ class LearnPlanViewModel @AssistedInject constructor(
             val numQuestionsSelected = learnSessionConfig.numQuestionsSelected
 
             state = state?.copy(
-                    numQuestionsDue = dueCount,
+                    numItemsDue = dueCount,
                     numItemsInSession = numQuestionsSelected.takeIf { it != 0 } ?: dueCount,
-                    numItemsSelectedForSession = numQuestionsSelected.takeIf { it != 0 } ?: dueCount
+                    numItemsSelected = numQuestionsSelected.takeIf { it != 0 } ?: dueCount
             )
 
             stateChange.value = state
@@ -156,7 +156,7 @@ class LearnPlanViewModel @AssistedInject constructor(
         }
 
         state = state?.copy(
-                numItemsSelectedForSession = value
+                numItemsSelected = value
         )
     }
 
@@ -194,7 +194,7 @@ class LearnPlanViewModel @AssistedInject constructor(
 
     fun updateNotificationsSetting(enabled: Boolean) {
         viewModelScope.launch {
-            state = state?.copy(notificationsEnabled = enabled)
+            state = state?.copy(notifications = enabled)
 
             unit?.let { unit ->
                 unit.learnPlanNotifications = enabled

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.annotation.ColorInt
+import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.fragment.app.viewModels
@@ -21,7 +22,7 @@ import de.elvetra.domain.LearnSession
 import de.elvetra.quiz.QuizActivity
 import de.elvetra.tracking.ScreenId
 import de.elvetra.ui.learning_card.LearningCardActivity
-import de.elvetra.util.ColorUtils
+import de.elvetra.util.hexColor
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -153,19 +154,19 @@ class ConfigurationsFragment : Hilt_ConfigurationsFragment() {
 
         // Both observers are bound to the view lifecycle, so they stop when the view is destroyed,
         // not the fragment.
-        viewModel.stateObservable.observe(viewLifecycleOwner, stateObserver)
+        viewModel.getStateObservable().observe(viewLifecycleOwner, stateObserver)
         // The activity launched depends on contentType. The branding colour is passed on as a hex
         // string.
         viewModel.learnSessionStart.observe(viewLifecycleOwner) {
             when (contentType) {
                 LearnSession.ContentType.QUIZ -> {
                     startActivity(
-                        QuizActivity.newIntent(requireContext(), it, ColorUtils.hexColor(brandingColor))
+                        QuizActivity.newIntent(requireContext(), it, brandingColor.hexColor())
                     )
                 }
                 LearnSession.ContentType.FLASHCARD -> {
                     startActivity(
-                        LearningCardActivity.newIntent(requireContext(), it, ColorUtils.hexColor(brandingColor))
+                        LearningCardActivity.newIntent(requireContext(), it, brandingColor.hexColor())
                     )
                 }
             }
@@ -226,7 +227,7 @@ class ConfigurationsFragment : Hilt_ConfigurationsFragment() {
             lifecycleScope.launch {
                 requireActivity().supportFragmentManager.beginTransaction()
                     .replace(R.id.content_frame, ContentUnitSelectionFragment.newInstance(
-                        viewModel.learnUnitName, viewModel.getContentUnits(), contentType, ColorUtils.hexColor(brandingColor)
+                        viewModel.learnUnitName, viewModel.getContentUnits(), contentType, brandingColor.hexColor()
                     ))
                     .addToBackStack(null)
                     .commit()
@@ -268,4 +269,14 @@ class ConfigurationsFragment : Hilt_ConfigurationsFragment() {
         }
     }
 
+}
+
+/**
+ * Ids not found under the root view are silently skipped.
+ */
+fun Group.addOnClickListener(listener: (View) -> Unit) {
+    referencedIds.forEach { id ->
+        rootView.findViewById<View>(id)
+            ?.setOnClickListener(listener)
+    }
 }

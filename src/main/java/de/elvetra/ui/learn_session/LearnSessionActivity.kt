@@ -13,10 +13,10 @@ import de.elvetra.R
 import de.elvetra.databinding.ActivityLearnSessionBinding
 import de.elvetra.domain.LearnSession
 import de.elvetra.tracking.ScreenId
-import de.elvetra.util.ColorUtils
+import de.elvetra.util.hexColor
 
 @AndroidEntryPoint
-class LearnSessionActivity : ArchActivity() {
+class LearnSessionActivity : Hilt_LearnSessionActivity() {
 
     /**
      * Lazy, so inflation waits until onCreate, when layoutInflater is usable.
@@ -88,7 +88,7 @@ class LearnSessionActivity : ArchActivity() {
                 LearnSessionFragment.newInstance(
                     pcode,
                     contentType,
-                    ColorUtils.hexColor(brandingColor)
+                    brandingColor.hexColor()
                 )
             ).commit()
         }

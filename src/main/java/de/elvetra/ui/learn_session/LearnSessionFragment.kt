@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import de.elvetra.R
 import de.elvetra.databinding.FragmentLearnSessionBinding
 import de.elvetra.domain.LearnSession
-import de.elvetra.util.ColorUtils
+import de.elvetra.util.hexColor
 
 class LearnSessionFragment : Fragment() {
 
@@ -107,12 +107,12 @@ class LearnSessionFragment : Fragment() {
                 TabContent.QUIZ -> ConfigurationsFragment.newInstance(
                     pcode,
                     LearnSession.ContentType.QUIZ,
-                    ColorUtils.hexColor(brandingColor)
+                    brandingColor.hexColor()
                 )
                 TabContent.FLASHCARD -> ConfigurationsFragment.newInstance(
                     pcode,
                     LearnSession.ContentType.FLASHCARD,
-                    ColorUtils.hexColor(brandingColor)
+                    brandingColor.hexColor()
                 )
             }
         }

@@ -9,7 +9,7 @@ data class LearnSessionViewState(
     val learnUnitName: String = "",
     val quizzes: List<Quiz> = listOf(),
     val stacks: List<FlashcardStack> = listOf(),
-    val itemsCount: Int = 0
+    val numberOfContentItems: Int = 0
 ) {
 
     /**
@@ -20,6 +20,8 @@ data class LearnSessionViewState(
         LearnSession.ContentType.QUIZ -> quizzes.size
         LearnSession.ContentType.FLASHCARD -> stacks.size
     }
+
+    val itemsCount get() = numberOfContentItems
 
     companion object {
         fun emptyState() = LearnSessionViewState()

@@ -32,7 +32,7 @@ import de.elvetra.quiz.newquiz.QuestionExplanationFragment
 import de.elvetra.tracking.ScreenId
 import de.elvetra.ui.learning_card.view.CoverFlow
 import de.elvetra.ui.stats.StatsActivity
-import de.elvetra.util.ColorUtils
+import de.elvetra.util.hexColor
 
 import javax.inject.Inject
 
@@ -113,9 +113,9 @@ class LearningCardActivity : Hilt_LearningCardActivity(), CommentDialog.Listener
                     when (learnSession.mode) {
                         LearnSession.Mode.CONTENT_UNIT ->
                             startActivity(StatsActivity.newIntentForContentUnit(this@LearningCardActivity, LearnPlanStats.emptyStats, viewModel.learnSession,
-                                viewModel.learnSession.configuration.selectedContentUnits[0], brandingColor?.let { ColorUtils.hexColor(it) }))
+                                viewModel.learnSession.configuration.selectedContentUnits[0], brandingColor?.let { it.hexColor() }))
                         else ->
-                            startActivity(StatsActivity.newIntentForLearnSession(this@LearningCardActivity, LearnPlanStats.emptyStats, viewModel.learnSession, brandingColor?.let { ColorUtils.hexColor(it) }))
+                            startActivity(StatsActivity.newIntentForLearnSession(this@LearningCardActivity, LearnPlanStats.emptyStats, viewModel.learnSession, brandingColor?.let { it.hexColor() }))
                     }
                     // Closes the deck so Back from stats does not return to it.
                     finish()
@@ -228,7 +228,7 @@ class LearningCardActivity : Hilt_LearningCardActivity(), CommentDialog.Listener
             }
         })
 
-        viewModel.isFirstCard().observe(this, { firstCard ->
+        viewModel.isFirstCard.observe(this, { firstCard ->
             firstCard?.let {
                 binding.bottomPanelCard.previousQuestion.isEnabled = !firstCard
             }

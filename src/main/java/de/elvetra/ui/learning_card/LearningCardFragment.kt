@@ -153,7 +153,7 @@ class LearningCardFragment : Fragment() {
         data?.let {
             // `mediaInAnswer` decides whether the image and video go on the back or the front.
             if (it.mediaInAnswer) {
-                it.imageUrl?.let { url ->
+                it.getImageUrl()?.let { url ->
                     back.answerImage.visibility = View.VISIBLE
                     // `onCreateView` runs before this and set the flip listener on this image;
                     // this listener replaces it, so tapping the image opens it instead of
@@ -189,7 +189,7 @@ class LearningCardFragment : Fragment() {
                     back.answerVideo.loadUrl(it)
                 }
             } else {
-                it.imageUrl?.let { url ->
+                it.getImageUrl()?.let { url ->
                     front.descriptionImage.visibility = View.VISIBLE
                     front.descriptionImage.setOnClickListener {
                         viewModel.onImageClicked(url)
@@ -269,8 +269,8 @@ class LearningCardFragment : Fragment() {
     ): View? {
         binding = FragmentLcBinding.inflate(inflater, container, false)
         // The front and back are included layouts, bound separately by id.
-        back = LcBackBinding.bind(binding.root.findViewById(R.id.back))
-        front = LcFrontBinding.bind(binding.root.findViewById(R.id.front))
+        back = LcBackBinding.bind(binding.root.findViewById(R.id.back)!!)
+        front = LcFrontBinding.bind(binding.root.findViewById(R.id.front)!!)
 
         savedInstanceState?.let {
             flipped = it.getBoolean(STATE_FLIPPED)
@@ -320,16 +320,16 @@ class LearningCardFragment : Fragment() {
             viewModel.onExplanation()
         }
 
-        back.lpButtons.setListener(object : YesNoView.Listener {
+        back.lpButtons.listener = object : YesNoView.Listener {
             override fun onValueChanged(value: Boolean) {
                 answerKnown = value
                 viewModel.onAnswerKnown(value)
             }
-        })
+        }
 
         // Posted so the restored value is applied once the view is attached.
         binding.root.post {
-            back.lpButtons.setSumbittedValue(answerKnown)
+            back.lpButtons.sumbittedValue = answerKnown
         }
 
         return binding.root

@@ -111,7 +111,7 @@ class YesNoView @JvmOverloads constructor(
      */
     private fun setInactive(button: ImageButton) {
         button.alpha = 0.5f
-        (button.layoutParams as LayoutParams).width = SIZE_INACTIVE.dpToPx()
+        (button.layoutParams as LayoutParams).width = dpToPx(SIZE_INACTIVE)
         button.setColorFilter(ContextCompat.getColor(button.context, R.color.button_disabled))
         (button.layoutParams as LayoutParams).weight = WEIGHT_INACTIVE
     }
