@@ -291,7 +291,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
       ActivitySplash_GeneratedInjector,
       // a-quiz
       QuizActivity_GeneratedInjector,
-      StatsActivity_GeneratedInjector {
+      StatsActivity_GeneratedInjector,
+      // a-cards
+      de.elvetra.ui.learning_card.LearningCardActivity_GeneratedInjector,
+      de.elvetra.ui.learn_session.LearnSessionActivity_GeneratedInjector,
+      de.elvetra.ui.learn_plan.LearnPlanActivity_GeneratedInjector {
     final SingletonCImpl singletonCImpl;
 
     final ActivityRetainedCImpl activityRetainedCImpl;
@@ -344,6 +348,27 @@ public final class DaggerApp_HiltComponents_SingletonC {
     public void injectStatsActivity(StatsActivity statsActivity) {
       BaseActivity_MembersInjector.injectTracker(statsActivity, singletonCImpl.trackerProvider.get());
     }
+
+    // a-cards: flashcards, learn session, learn plan
+    @Override
+    public void injectLearningCardActivity(de.elvetra.ui.learning_card.LearningCardActivity learningCardActivity) {
+      de.elvetra.ui.learning_card.LearningCardActivity_MembersInjector.create(singletonCImpl.trackerProvider,
+          de.elvetra.ui.learning_card.LearningCardsViewModel_Factory_Impl.createFactoryProvider(
+              de.elvetra.ui.learning_card.LearningCardsViewModel_Factory.create(singletonCImpl.applicationProvider,
+                  singletonCImpl.quizRepositoryProvider, singletonCImpl.quizServiceClientProvider,
+                  singletonCImpl.httpClientProvider, singletonCImpl.prefsProvider, singletonCImpl.trackerProvider)))
+          .injectMembers(learningCardActivity);
+    }
+
+    @Override
+    public void injectLearnSessionActivity(de.elvetra.ui.learn_session.LearnSessionActivity learnSessionActivity) {
+      BaseActivity_MembersInjector.injectTracker(learnSessionActivity, singletonCImpl.trackerProvider.get());
+    }
+
+    @Override
+    public void injectLearnPlanActivity(de.elvetra.ui.learn_plan.LearnPlanActivity learnPlanActivity) {
+      BaseActivity_MembersInjector.injectTracker(learnPlanActivity, singletonCImpl.trackerProvider.get());
+    }
   }
 
   private static final class FragmentCBuilder implements FragmentComponentBuilder {
@@ -378,7 +403,10 @@ public final class DaggerApp_HiltComponents_SingletonC {
   private static final class FragmentCImpl implements FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       // a-quiz
-      StatsFragment_GeneratedInjector {
+      StatsFragment_GeneratedInjector,
+      // a-cards
+      de.elvetra.ui.learn_session.ConfigurationsFragment_GeneratedInjector,
+      de.elvetra.ui.learn_plan.LearnPlanFragment_GeneratedInjector {
     final SingletonCImpl singletonCImpl;
 
     final ActivityRetainedCImpl activityRetainedCImpl;
@@ -405,6 +433,26 @@ public final class DaggerApp_HiltComponents_SingletonC {
               singletonCImpl.quizRepositoryProvider, singletonCImpl.learnUnitRepositoryProvider,
               singletonCImpl.jobOfferHandlerProvider, singletonCImpl.awardManagerProvider)),
           singletonCImpl.prefsProvider).injectMembers(statsFragment);
+    }
+
+    // a-cards: learn session, learn plan
+    @Override
+    public void injectConfigurationsFragment(de.elvetra.ui.learn_session.ConfigurationsFragment configurationsFragment) {
+      de.elvetra.ui.learn_session.ConfigurationsFragment_MembersInjector.create(singletonCImpl.trackerProvider,
+          de.elvetra.ui.learn_session.LearnSessionViewModel_Factory_Impl.createFactoryProvider(
+              de.elvetra.ui.learn_session.LearnSessionViewModel_Factory.create(singletonCImpl.learnUnitRepositoryProvider,
+                  singletonCImpl.trackerProvider)))
+          .injectMembers(configurationsFragment);
+    }
+
+    @Override
+    public void injectLearnPlanFragment(de.elvetra.ui.learn_plan.LearnPlanFragment learnPlanFragment) {
+      de.elvetra.ui.learn_plan.LearnPlanFragment_MembersInjector.create(singletonCImpl.trackerProvider,
+          singletonCImpl.quizRepositoryProvider, singletonCImpl.learnUnitRepositoryProvider,
+          de.elvetra.ui.learn_plan.LearnPlanViewModel_Factory_Impl.createFactoryProvider(
+              de.elvetra.ui.learn_plan.LearnPlanViewModel_Factory.create(singletonCImpl.quizRepositoryProvider,
+                  singletonCImpl.learnUnitRepositoryProvider)))
+          .injectMembers(learnPlanFragment);
     }
   }
 
