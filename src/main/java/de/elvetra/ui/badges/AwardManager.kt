@@ -12,14 +12,14 @@ class AwardManager(val prefs: Prefs, val tracker: Tracker) {
      * Loads the stored badges once; from here on this list is the copy that gets written back.
      */
     init {
-        badges.addAll(prefs.getBadges())
+        badges.addAll(prefs.badges)
     }
 
     fun awardBadge(context: FragmentActivity, badge: Badge) {
         // Nothing here stops duplicates; callers use the check functions first, and each one
         // returns false once its badge is held.
         badges.add(badge)
-        prefs.setBadges(badges)
+        prefs.badges = badges
         tracker.trackAward(badge)
         // Level is computed against the paid list (four badges), not against every constant.
         tracker.setUserLevel(UserLevel.currentLevel(badges.size, Badge.availableBadges(paid = true).size))

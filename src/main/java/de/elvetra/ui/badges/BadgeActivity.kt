@@ -1,5 +1,9 @@
 package de.elvetra.ui.badges
 
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -17,6 +21,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -38,7 +43,40 @@ import androidx.compose.ui.unit.dp
 
 import com.example.compose.AppTheme
 
+import dagger.hilt.android.AndroidEntryPoint
 import de.elvetra.R
+import de.elvetra.data.Prefs
+import de.elvetra.tracking.ScreenId
+import javax.inject.Inject
+
+/**
+ * Shows the user level and the badges of the paid app, collected or not.
+ */
+@AndroidEntryPoint
+class BadgeActivity : Hilt_BadgeActivity() {
+
+    companion object {
+
+        @JvmStatic
+        fun newIntent(context: Context): Intent {
+            return Intent(context, BadgeActivity::class.java)
+        }
+    }
+
+    @Inject
+    lateinit var prefs: Prefs
+
+    override fun screenId(): ScreenId? = ScreenId.BADGES
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            AppTheme {
+                BadgesScreen(prefs.badges, Badge.availableBadges(paid = true), ::finish)
+            }
+        }
+    }
+}
 
 @Composable
 fun BadgeItem(badge: Badge, collected: Boolean) {
@@ -147,6 +185,7 @@ fun BadgesList(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BadgesScreen(
     collectedBadges: List<Badge>,
