@@ -79,6 +79,21 @@ import de.elvetra.ui.BaseActivity;
 import de.elvetra.ui.BaseActivity_GeneratedInjector;
 import de.elvetra.ui.BaseActivity_MembersInjector;
 import de.elvetra.ui.badges.AwardManager;
+// a-onboard: badges, settings, updates
+import de.elvetra.ui.badges.BadgeActivity;
+import de.elvetra.ui.badges.BadgeActivity_GeneratedInjector;
+import de.elvetra.ui.badges.BadgeActivity_MembersInjector;
+import de.elvetra.ui.badges.BadgeDialog;
+import de.elvetra.ui.badges.BadgeDialog_GeneratedInjector;
+import de.elvetra.ui.badges.BadgeDialog_MembersInjector;
+import de.elvetra.ui.settings.SettingsActivity;
+import de.elvetra.ui.settings.SettingsActivity_GeneratedInjector;
+import de.elvetra.ui.settings.SettingsFragment;
+import de.elvetra.ui.settings.SettingsFragment_GeneratedInjector;
+import de.elvetra.ui.settings.SettingsFragment_MembersInjector;
+import de.elvetra.ui.updates.UpdatesActivity;
+import de.elvetra.ui.updates.UpdatesActivity_GeneratedInjector;
+import de.elvetra.ui.updates.UpdatesActivity_MembersInjector;
 
 import java.util.Collections;
 import java.util.Map;
@@ -275,7 +290,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint,
       BaseActivity_GeneratedInjector,
-      ActivitySplash_GeneratedInjector {
+      ActivitySplash_GeneratedInjector,
+      // a-onboard
+      BadgeActivity_GeneratedInjector,
+      SettingsActivity_GeneratedInjector,
+      UpdatesActivity_GeneratedInjector {
     final SingletonCImpl singletonCImpl;
 
     final ActivityRetainedCImpl activityRetainedCImpl;
@@ -311,6 +330,22 @@ public final class DaggerApp_HiltComponents_SingletonC {
       ActivitySplash_MembersInjector.create(singletonCImpl.trackerProvider, singletonCImpl.prefsProvider,
           singletonCImpl.quizDatabaseProvider, singletonCImpl.quizRepositoryProvider).injectMembers(activitySplash);
     }
+
+    // a-onboard: badges, settings, updates
+    @Override
+    public void injectBadgeActivity(BadgeActivity badgeActivity) {
+      BadgeActivity_MembersInjector.create(singletonCImpl.trackerProvider, singletonCImpl.prefsProvider).injectMembers(badgeActivity);
+    }
+
+    @Override
+    public void injectSettingsActivity(SettingsActivity settingsActivity) {
+      BaseActivity_MembersInjector.injectTracker(settingsActivity, singletonCImpl.trackerProvider.get());
+    }
+
+    @Override
+    public void injectUpdatesActivity(UpdatesActivity updatesActivity) {
+      UpdatesActivity_MembersInjector.injectPrefs(updatesActivity, singletonCImpl.prefsProvider.get());
+    }
   }
 
   private static final class FragmentCBuilder implements FragmentComponentBuilder {
@@ -343,7 +378,10 @@ public final class DaggerApp_HiltComponents_SingletonC {
   }
 
   private static final class FragmentCImpl implements FragmentComponent,
-      DefaultViewModelFactories.FragmentEntryPoint {
+      DefaultViewModelFactories.FragmentEntryPoint,
+      // a-onboard
+      BadgeDialog_GeneratedInjector,
+      SettingsFragment_GeneratedInjector {
     final SingletonCImpl singletonCImpl;
 
     final ActivityRetainedCImpl activityRetainedCImpl;
@@ -360,6 +398,17 @@ public final class DaggerApp_HiltComponents_SingletonC {
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityCImpl.getHiltInternalFactoryFactory();
+    }
+
+    // a-onboard: badges, settings
+    @Override
+    public void injectBadgeDialog(BadgeDialog badgeDialog) {
+      BadgeDialog_MembersInjector.injectTracker(badgeDialog, singletonCImpl.trackerProvider.get());
+    }
+
+    @Override
+    public void injectSettingsFragment(SettingsFragment settingsFragment) {
+      SettingsFragment_MembersInjector.create(singletonCImpl.prefsProvider, singletonCImpl.trackerProvider).injectMembers(settingsFragment);
     }
   }
 
