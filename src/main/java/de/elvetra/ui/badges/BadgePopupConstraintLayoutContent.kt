@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package de.elvetra.ui.badges
 
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package de.elvetra.ui.badges
 
 import androidx.compose.ui.layout.Measurable
@@ -31,7 +33,7 @@ internal class BadgePopupMeasurePolicy(private val contentTracker: MutableState<
         // measure pass.
         remeasureRequesterState.value
         return layout(width, height) {
-            measurer.performLayout(this, measurables, placeableMap)
+            with(measurer) { performLayout(measurables, placeableMap) }
         }
     }
 }
