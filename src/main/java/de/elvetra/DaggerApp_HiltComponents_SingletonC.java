@@ -28,7 +28,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -92,6 +93,21 @@ import de.elvetra.ui.BaseActivity;
 import de.elvetra.ui.BaseActivity_GeneratedInjector;
 import de.elvetra.ui.BaseActivity_MembersInjector;
 import de.elvetra.ui.badges.AwardManager;
+// a-onboard: badges, settings, updates
+import de.elvetra.ui.badges.BadgeActivity;
+import de.elvetra.ui.badges.BadgeActivity_GeneratedInjector;
+import de.elvetra.ui.badges.BadgeActivity_MembersInjector;
+import de.elvetra.ui.badges.BadgeDialog;
+import de.elvetra.ui.badges.BadgeDialog_GeneratedInjector;
+import de.elvetra.ui.badges.BadgeDialog_MembersInjector;
+import de.elvetra.ui.settings.SettingsActivity;
+import de.elvetra.ui.settings.SettingsActivity_GeneratedInjector;
+import de.elvetra.ui.settings.SettingsFragment;
+import de.elvetra.ui.settings.SettingsFragment_GeneratedInjector;
+import de.elvetra.ui.settings.SettingsFragment_MembersInjector;
+import de.elvetra.ui.updates.UpdatesActivity;
+import de.elvetra.ui.updates.UpdatesActivity_GeneratedInjector;
+import de.elvetra.ui.updates.UpdatesActivity_MembersInjector;
 
 import java.util.Collections;
 import java.util.Map;
@@ -133,7 +149,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
   }
 
   public static final class SingletonCImpl implements App_GeneratedInjector,
-      ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint {
     final Provider<Context> contextProvider;
 
@@ -237,7 +253,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
   private static final class ActivityRetainedCImpl implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-      ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint {
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
     final SingletonCImpl singletonCImpl;
 
     private final Provider<ActivityRetainedLifecycle> lifecycleProvider =
@@ -295,7 +311,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
       // a-cards
       de.elvetra.ui.learning_card.LearningCardActivity_GeneratedInjector,
       de.elvetra.ui.learn_session.LearnSessionActivity_GeneratedInjector,
-      de.elvetra.ui.learn_plan.LearnPlanActivity_GeneratedInjector {
+      de.elvetra.ui.learn_plan.LearnPlanActivity_GeneratedInjector,
+      // a-onboard
+      BadgeActivity_GeneratedInjector,
+      SettingsActivity_GeneratedInjector,
+      UpdatesActivity_GeneratedInjector {
     final SingletonCImpl singletonCImpl;
 
     final ActivityRetainedCImpl activityRetainedCImpl;
@@ -369,6 +389,22 @@ public final class DaggerApp_HiltComponents_SingletonC {
     public void injectLearnPlanActivity(de.elvetra.ui.learn_plan.LearnPlanActivity learnPlanActivity) {
       BaseActivity_MembersInjector.injectTracker(learnPlanActivity, singletonCImpl.trackerProvider.get());
     }
+
+    // a-onboard: badges, settings, updates
+    @Override
+    public void injectBadgeActivity(BadgeActivity badgeActivity) {
+      BadgeActivity_MembersInjector.create(singletonCImpl.trackerProvider, singletonCImpl.prefsProvider).injectMembers(badgeActivity);
+    }
+
+    @Override
+    public void injectSettingsActivity(SettingsActivity settingsActivity) {
+      BaseActivity_MembersInjector.injectTracker(settingsActivity, singletonCImpl.trackerProvider.get());
+    }
+
+    @Override
+    public void injectUpdatesActivity(UpdatesActivity updatesActivity) {
+      UpdatesActivity_MembersInjector.injectPrefs(updatesActivity, singletonCImpl.prefsProvider.get());
+    }
   }
 
   private static final class FragmentCBuilder implements FragmentComponentBuilder {
@@ -406,7 +442,10 @@ public final class DaggerApp_HiltComponents_SingletonC {
       StatsFragment_GeneratedInjector,
       // a-cards
       de.elvetra.ui.learn_session.ConfigurationsFragment_GeneratedInjector,
-      de.elvetra.ui.learn_plan.LearnPlanFragment_GeneratedInjector {
+      de.elvetra.ui.learn_plan.LearnPlanFragment_GeneratedInjector,
+      // a-onboard
+      BadgeDialog_GeneratedInjector,
+      SettingsFragment_GeneratedInjector {
     final SingletonCImpl singletonCImpl;
 
     final ActivityRetainedCImpl activityRetainedCImpl;
@@ -453,6 +492,17 @@ public final class DaggerApp_HiltComponents_SingletonC {
               de.elvetra.ui.learn_plan.LearnPlanViewModel_Factory.create(singletonCImpl.quizRepositoryProvider,
                   singletonCImpl.learnUnitRepositoryProvider)))
           .injectMembers(learnPlanFragment);
+    }
+
+    // a-onboard: badges, settings
+    @Override
+    public void injectBadgeDialog(BadgeDialog badgeDialog) {
+      BadgeDialog_MembersInjector.injectTracker(badgeDialog, singletonCImpl.trackerProvider.get());
+    }
+
+    @Override
+    public void injectSettingsFragment(SettingsFragment settingsFragment) {
+      SettingsFragment_MembersInjector.create(singletonCImpl.prefsProvider, singletonCImpl.trackerProvider).injectMembers(settingsFragment);
     }
   }
 
