@@ -274,7 +274,8 @@ def source_tree():
         for d, _, files in os.walk(root):
             for fn in files:
                 rel = os.path.relpath(os.path.join(d, fn), BASE)
-                if rel in skip or not fn.endswith(('.kt', '.java')):
+                # the checked-in R.java (aapt 2's ids) stays out: both compilers use the generated R
+                if rel in skip or rel == 'src/main/java/de/elvetra/R.java' or not fn.endswith(('.kt', '.java')):
                     continue
                 dest = os.path.join(out, os.path.relpath(os.path.join(d, fn), root))
                 os.makedirs(os.path.dirname(dest), exist_ok=True)

@@ -200,7 +200,7 @@ fun BadgePopup(
                 },
             onClick = { onNext() },
         ) {
-            Text(stringResource(id = R.string.badge_next))
+            Text(stringResource(id = R.string.badge_info_next_button))
         }
 
         Button(
@@ -217,7 +217,7 @@ fun BadgePopup(
             ),
             onClick = { onViewAll() },
         ) {
-            Text(stringResource(id = R.string.badge_show_all))
+            Text(stringResource(id = R.string.badge_info_view_all_button))
         }
     }
 }

@@ -73,7 +73,7 @@ internal class BadgePopupConstraintLayoutContent(private val contentTracker: Mut
                 // Pins Next directly above View all.
                 bottom . linkTo (ref4 . top)
             }, content = {
-                Text(text = stringResource(R.string.badge_next), color = Color.White)
+                Text(text = stringResource(R.string.next), color = Color.White)
             })
 
             // No vertical link, so its vertical position is left to the layout's defaults.
@@ -84,7 +84,7 @@ internal class BadgePopupConstraintLayoutContent(private val contentTracker: Mut
                     containerColor = Color.White, contentColor = colorResource(id = R.color.primary)
                 ), content = {
                 Text(
-                    text = stringResource(R.string.badge_show_all),
+                    text = stringResource(R.string.view_all),
                 )
             })
         }
