@@ -275,7 +275,16 @@ public final class DaggerApp_HiltComponents_SingletonC {
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint,
       BaseActivity_GeneratedInjector,
-      ActivitySplash_GeneratedInjector {
+      ActivitySplash_GeneratedInjector,
+      // a-net: PIN, scanner, search, exam, live quiz, job market
+      de.elvetra.ui.PinActivity_GeneratedInjector,
+      de.elvetra.ui.scanner.ScannerActivity_GeneratedInjector,
+      de.elvetra.ui.search.SearchActivity_GeneratedInjector,
+      de.elvetra.quiz.exam.ExamUserDataActivity_GeneratedInjector,
+      de.elvetra.quiz.live.LiveQuizUserDataActivity_GeneratedInjector,
+      de.elvetra.ui.jobmarket.ActivityJobMarket_GeneratedInjector,
+      de.elvetra.ui.jobmarket.ActivityJobDetails_GeneratedInjector,
+      de.elvetra.ui.jobmarket.ActivityCompanyDetails_GeneratedInjector {
     final SingletonCImpl singletonCImpl;
 
     final ActivityRetainedCImpl activityRetainedCImpl;
@@ -311,6 +320,60 @@ public final class DaggerApp_HiltComponents_SingletonC {
       ActivitySplash_MembersInjector.create(singletonCImpl.trackerProvider, singletonCImpl.prefsProvider,
           singletonCImpl.quizDatabaseProvider, singletonCImpl.quizRepositoryProvider).injectMembers(activitySplash);
     }
+
+    // a-net: PIN, scanner, search, exam, live quiz, job market
+    @Override
+    public void injectPinActivity(de.elvetra.ui.PinActivity pinActivity) {
+      de.elvetra.ui.PinActivity_MembersInjector.create(singletonCImpl.trackerProvider, singletonCImpl.prefsProvider,
+          singletonCImpl.quizServiceClientProvider, singletonCImpl.httpClientProvider, singletonCImpl.quizRepositoryProvider,
+          singletonCImpl.learnUnitRepositoryProvider, singletonCImpl.courseManagerProvider).injectMembers(pinActivity);
+    }
+
+    @Override
+    public void injectScannerActivity(de.elvetra.ui.scanner.ScannerActivity scannerActivity) {
+      de.elvetra.ui.scanner.ScannerActivity_MembersInjector.create(singletonCImpl.trackerProvider, singletonCImpl.prefsProvider,
+          singletonCImpl.quizServiceClientProvider, singletonCImpl.httpClientProvider, singletonCImpl.quizRepositoryProvider,
+          singletonCImpl.learnUnitRepositoryProvider, singletonCImpl.courseManagerProvider).injectMembers(scannerActivity);
+    }
+
+    @Override
+    public void injectSearchActivity(de.elvetra.ui.search.SearchActivity searchActivity) {
+      de.elvetra.ui.search.SearchActivity_MembersInjector.create(singletonCImpl.trackerProvider, singletonCImpl.prefsProvider,
+          singletonCImpl.quizServiceClientProvider, singletonCImpl.quizRepositoryProvider,
+          de.elvetra.ui.learn_unit.LearnUnitListViewModel_Factory_Impl.createFactoryProvider(
+              de.elvetra.ui.learn_unit.LearnUnitListViewModel_Factory.create(singletonCImpl.learnUnitPagingProvider,
+                  singletonCImpl.learnUnitRepositoryProvider, singletonCImpl.billingHandlerProvider,
+                  singletonCImpl.awardManagerProvider)),
+          singletonCImpl.courseManagerProvider).injectMembers(searchActivity);
+    }
+
+    @Override
+    public void injectExamUserDataActivity(de.elvetra.quiz.exam.ExamUserDataActivity examUserDataActivity) {
+      BaseActivity_MembersInjector.injectTracker(examUserDataActivity, singletonCImpl.trackerProvider.get());
+    }
+
+    @Override
+    public void injectLiveQuizUserDataActivity(de.elvetra.quiz.live.LiveQuizUserDataActivity liveQuizUserDataActivity) {
+      BaseActivity_MembersInjector.injectTracker(liveQuizUserDataActivity, singletonCImpl.trackerProvider.get());
+    }
+
+    @Override
+    public void injectActivityJobMarket(de.elvetra.ui.jobmarket.ActivityJobMarket activityJobMarket) {
+      BaseActivity_MembersInjector.injectTracker(activityJobMarket, singletonCImpl.trackerProvider.get());
+      de.elvetra.ui.NavigationActivity_MembersInjector.injectPrefs(activityJobMarket, singletonCImpl.prefsProvider.get());
+    }
+
+    @Override
+    public void injectActivityJobDetails(de.elvetra.ui.jobmarket.ActivityJobDetails activityJobDetails) {
+      de.elvetra.ui.jobmarket.ActivityJobDetails_MembersInjector.create(singletonCImpl.trackerProvider,
+          singletonCImpl.quizAdServiceClientProvider).injectMembers(activityJobDetails);
+    }
+
+    @Override
+    public void injectActivityCompanyDetails(de.elvetra.ui.jobmarket.ActivityCompanyDetails activityCompanyDetails) {
+      de.elvetra.ui.jobmarket.ActivityCompanyDetails_MembersInjector.create(singletonCImpl.trackerProvider,
+          singletonCImpl.quizAdServiceClientProvider).injectMembers(activityCompanyDetails);
+    }
   }
 
   private static final class FragmentCBuilder implements FragmentComponentBuilder {
@@ -343,7 +406,9 @@ public final class DaggerApp_HiltComponents_SingletonC {
   }
 
   private static final class FragmentCImpl implements FragmentComponent,
-      DefaultViewModelFactories.FragmentEntryPoint {
+      DefaultViewModelFactories.FragmentEntryPoint,
+      // a-net: job-offer invitation
+      de.elvetra.paid.jobs.JobOfferDialog_GeneratedInjector {
     final SingletonCImpl singletonCImpl;
 
     final ActivityRetainedCImpl activityRetainedCImpl;
@@ -360,6 +425,13 @@ public final class DaggerApp_HiltComponents_SingletonC {
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityCImpl.getHiltInternalFactoryFactory();
+    }
+
+    // a-net: job-offer invitation
+    @Override
+    public void injectJobOfferDialog(de.elvetra.paid.jobs.JobOfferDialog jobOfferDialog) {
+      de.elvetra.paid.jobs.JobOfferDialog_MembersInjector.create(singletonCImpl.jobOfferHandlerProvider,
+          singletonCImpl.trackerProvider).injectMembers(jobOfferDialog);
     }
   }
 
@@ -427,13 +499,36 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     static Map<Class<?>, Boolean> keySet() {
-      return LazyClassKeyMap.<Boolean>of(MapBuilder.<String, Boolean>newMapBuilder(0).build());
+      return LazyClassKeyMap.<Boolean>of(MapBuilder.<String, Boolean>newMapBuilder(0)
+          // a-net: exam, live quiz, job market
+          .put(de.elvetra.quiz.exam.ExamUserDataViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName,
+              de.elvetra.quiz.exam.ExamUserDataViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .put(de.elvetra.quiz.live.LiveQuizUserDataViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName,
+              de.elvetra.quiz.live.LiveQuizUserDataViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .put(de.elvetra.ui.jobmarket.JobMarketViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName,
+              de.elvetra.ui.jobmarket.JobMarketViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .build());
     }
 
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(
-          MapBuilder.<String, javax.inject.Provider<ViewModel>>newMapBuilder(0).build());
+          MapBuilder.<String, javax.inject.Provider<ViewModel>>newMapBuilder(0)
+          // a-net: exam, live quiz, job market
+          .put(de.elvetra.quiz.exam.ExamUserDataViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+              (javax.inject.Provider) de.elvetra.quiz.exam.ExamUserDataViewModel_Factory.create(
+                  singletonCImpl.quizServiceClientProvider, singletonCImpl.httpClientProvider,
+                  singletonCImpl.quizRepositoryProvider,
+                  de.elvetra.domain.LearnSessionFactory_Factory.create(singletonCImpl.learnUnitRepositoryProvider)))
+          .put(de.elvetra.quiz.live.LiveQuizUserDataViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+              (javax.inject.Provider) de.elvetra.quiz.live.LiveQuizUserDataViewModel_Factory.create(
+                  singletonCImpl.learnUnitRepositoryProvider, singletonCImpl.quizRepositoryProvider,
+                  singletonCImpl.nameGeneratorProvider))
+          .put(de.elvetra.ui.jobmarket.JobMarketViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+              (javax.inject.Provider) de.elvetra.ui.jobmarket.JobMarketViewModel_Factory.create(
+                  de.elvetra.data.repository.JobOfferRepository_Factory.create(
+                      singletonCImpl.quizAdServiceClientProvider, singletonCImpl.executorProvider)))
+          .build());
     }
 
     @Override

@@ -200,7 +200,7 @@ class PinActivity : Hilt_PinActivity() {
             // This is the full code with the prefix and a dash, e.g. prefix "D" and fields A..F
             // give "D-ABCDEF". With an empty prefix the string starts with "-".
             pinCode = "${editionPrefix.text}-${pinChar1.text}${pinChar2.text}${pinChar3.text}${pinChar4.text}${pinChar5.text}${pinChar6.text}"
-            if (!pinCode.matches(App.PIN_REGEX)) {
+            if (!pinCode!!.matches(App.PIN_REGEX)) {
                 warning.visibility = View.VISIBLE
             } else {
                 warning.visibility = View.GONE
@@ -447,18 +447,18 @@ class PinActivity : Hilt_PinActivity() {
                 wrongPassword,
                 false,
                 skipDownload = skipDownload,
-                newEtag = etag,
-                downloadedData = data,
-                onDownloadStarted = {},
-                onDownloadFinished = { learnUnit ->
+                etag = etag,
+                data = data,
+                onDownloadFinished = {},
+                onOpen = { learnUnit ->
                     openLearnUnitPage(learnUnit)
                     finish()
                 },
-                onBrokenUnit = {},
-                onWrongPassword = { newPassword ->
+                onDismiss = {},
+                onRepeat = { newPassword ->
                     startDownload(pinCode, newPassword)
                 },
-                onNewContentAvailable = { newData, newUrl, newPin, secondTry ->
+                onDecrypt = { newData, newUrl, newPin, secondTry ->
                     startDownload(pinCode, newPin, secondTry, true, newData, newUrl)
                 })
         }
@@ -491,11 +491,11 @@ class PinActivity : Hilt_PinActivity() {
                             HttpURLConnection.HTTP_FORBIDDEN -> {
                                 EnterPasswordDialog().show(this,
                                     getString(R.string.dialog_password_text_scanner),
-                                    onAccept = { newPassword ->
+                                    ok = { newPassword ->
                                         startExamDownload(pinCode, newPassword, true)
                                     },
                                     {},
-                                    secondTry = secondTry)
+                                    wrongPassword = secondTry)
                             }
                             HttpURLConnection.HTTP_NOT_FOUND -> {
                                 Snackbar.make(binding.root,
@@ -574,11 +574,11 @@ class PinActivity : Hilt_PinActivity() {
                             HttpURLConnection.HTTP_FORBIDDEN -> {
                                 EnterPasswordDialog().show(this,
                                     getString(R.string.dialog_password_text_scanner),
-                                    onAccept = { newPassword ->
+                                    ok = { newPassword ->
                                         startLiveEventDownload(pinCode, newPassword, true)
                                     },
                                     {},
-                                    secondTry = secondTry)
+                                    wrongPassword = secondTry)
                             }
                             HttpURLConnection.HTTP_NOT_FOUND -> {
                                 Snackbar.make(binding.root,

@@ -8,15 +8,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import dagger.hilt.android.AndroidEntryPoint
 import de.elvetra.R
 import de.elvetra.databinding.DialogJobOfferBinding
 import de.elvetra.tracking.Tracker
 import de.elvetra.ui.jobmarket.ActivityJobDetails
 import javax.inject.Inject
 
-class JobOfferDialog : DialogFragment() {
+@AndroidEntryPoint
+class JobOfferDialog : Hilt_JobOfferDialog() {
 
     /**
      * -1 is the "no offer" id until the arguments are read in onCreateView.

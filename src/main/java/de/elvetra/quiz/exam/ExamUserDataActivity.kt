@@ -31,7 +31,7 @@ import de.elvetra.util.markdown.MarkdownHelper
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ExamUserDataActivity : TrackableComponentActivity() {
+class ExamUserDataActivity : Hilt_ExamUserDataActivity() {
 
     private val viewModel: ExamUserDataViewModel by viewModels()
     private val binding: ActivityExamUserDataBinding by lazy {

@@ -2,6 +2,7 @@ package de.elvetra.quiz.exam
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import de.elvetra.App
 import de.elvetra.backend.QuizServiceClient
@@ -28,6 +29,7 @@ import retrofit2.HttpException
 
 import timber.log.Timber
 
+@HiltViewModel
 class ExamUserDataViewModel @Inject constructor(
     private val quizClient: QuizServiceClient,
     private val httpClient: OkHttpClient,

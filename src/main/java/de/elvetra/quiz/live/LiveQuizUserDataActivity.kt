@@ -28,7 +28,7 @@ import timber.log.Timber
 import java.util.UUID
 
 @AndroidEntryPoint
-class LiveQuizUserDataActivity : BaseLiveQuizActivity() {
+class LiveQuizUserDataActivity : Hilt_LiveQuizUserDataActivity() {
 
     private val binding: ActivityLiveQuizUserDataBinding by lazy {
         ActivityLiveQuizUserDataBinding.inflate(layoutInflater)

@@ -1,6 +1,7 @@
 package de.elvetra.quiz.live
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import de.elvetra.data.repository.LearnUnitRepository
 import de.elvetra.data.repository.QuizRepository
 import de.elvetra.domain.LearnSession
@@ -12,6 +13,7 @@ import javax.inject.Inject
  * Thin pass-through to the repositories and the name generator; every method except
  * generateUserName suspends and must be called from a coroutine.
  */
+@HiltViewModel
 class LiveQuizUserDataViewModel @Inject constructor(
     private val learnUnitRepository: LearnUnitRepository,
     private val quizRepository: QuizRepository,

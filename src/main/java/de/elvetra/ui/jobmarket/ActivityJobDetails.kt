@@ -136,7 +136,7 @@ class ActivityJobDetails : Hilt_ActivityJobDetails() {
             jobOffer.workTimeMin.toString() + " - " + jobOffer.workTimeMax
         else
             jobOffer.workTimeMin
-        binding.offerTypeLabel.text = "${jobOffer.type} ${getString(R.string.job_working_time, workTimeMin)}"
+        binding.offerTypeLabel.text = "${jobOffer.getType()} ${getString(R.string.job_working_time, workTimeMin)}"
         // With a null company name the label keeps its previous text.
         jobOffer.companyName?.let { companyName ->
             val spannable: Spannable = SpannableString(companyName)

@@ -304,7 +304,7 @@ class ActivityJobMarket: Hilt_ActivityJobMarket(), JobOfferOnClickListener {
 
             fun bind(jobOffer: JobOffer) {
                 setHighlightedLabel(title, jobOffer.title)
-                setHighlightedLabel(type, jobOffer.type)
+                setHighlightedLabel(type, jobOffer.getType())
                 setHighlightedLabel(company, jobOffer.companyName)
 
                 // Without a zipcode only the city is shown; otherwise it is "zipcode, city".

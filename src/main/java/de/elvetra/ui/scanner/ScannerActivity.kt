@@ -62,8 +62,8 @@ class ScannerActivity : Hilt_ScannerActivity(),
             Intent.FLAG_ACTIVITY_CLEAR_TOP)
     }
 
-    private val contentView = R.layout.activity_scanner
-    private val section = AppSections.SCANNER
+    override val contentView = R.layout.activity_scanner
+    override val section = AppSections.SCANNER
 
     /**
      * findViewById returns null before the layout is inflated, so the first access must come after
@@ -395,21 +395,21 @@ class ScannerActivity : Hilt_ScannerActivity(),
         lifecycleScope.launch {
             courseManager.download(
                 this@ScannerActivity, binding.root, edition, pinCode,
-                password = password, wrongPassword = wrongPassword, replace = false,
-                ignoreEdTag = skipDownload, zipResponse = data, edTag = etag,
-                onComplete = {
+                password = password, wrongPassword = wrongPassword, update = false,
+                skipDownload = skipDownload, data = data, etag = etag,
+                onDownloadFinished = {
                     // NOP
                 },
-                startReader = {
+                onOpen = {
                     openLearnUnitPage(it)
                     setResult(Activity.RESULT_OK)
                     finish()
                 },
-                cancel = {
+                onDismiss = {
                     binding.scannerView.resumeCameraPreview(this@ScannerActivity)
                 },
-                onPassword = { startDownloadByPin(pinCode, it) },
-                nameConflict = { zipResponse, newEtag, newPassword, passwordWrong ->
+                onRepeat = { startDownloadByPin(pinCode, it) },
+                onDecrypt = { zipResponse, newEtag, newPassword, passwordWrong ->
                     startDownloadByPin(pinCode, newPassword, passwordWrong,
                         skipDownload = true,
                         data = zipResponse,
@@ -589,7 +589,5 @@ class ScannerActivity : Hilt_ScannerActivity(),
         finish()
     }
 
-    override fun getContentView() = contentView
-    override fun getSection() = section
     override fun screenId() = ScreenId.SCANNER
 }

@@ -234,9 +234,9 @@ class SearchActivity : Hilt_SearchActivity() {
                 { unit ->
                     unit?.let {
                         tracker.trackLearnUnitDownload(
-                            learnUnitId = it.id,
-                            learnUnitType = Type.from(it.type),
-                            learnUnitName = it.name,
+                            unitId = it.id,
+                            unitType = Type.from(it.type),
+                            unitName = it.name,
                         )
                     }
                     listViewModel.onLearnUnitDownloadFinished(position)

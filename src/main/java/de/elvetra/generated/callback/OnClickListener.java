@@ -1,0 +1,7 @@
+package de.elvetra.generated.callback;
+public final class OnClickListener implements android.view.View.OnClickListener {
+  final Listener mListener; final int mSourceId;
+  public OnClickListener(Listener listener, int sourceId) { mListener = listener; mSourceId = sourceId; }
+  @Override public void onClick(android.view.View v) { mListener._internalCallbackOnClick(mSourceId, v); }
+  public interface Listener { void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0); }
+}
