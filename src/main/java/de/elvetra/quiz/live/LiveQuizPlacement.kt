@@ -115,10 +115,6 @@ fun PlacementPopup(
     }
 }
 
-class PlacementProvider : PreviewParameterProvider<Int> {
-    override val values: Sequence<Int> = sequenceOf(1, 2, 3, 10, 100)
-}
-
 @Preview
 @Composable
 fun PlacementPopupPreview(
