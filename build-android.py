@@ -65,14 +65,15 @@ def unpack_aars():
                 pkg = m.group(1).decode() if m else None
             rtxt = z.read('R.txt').decode() if 'R.txt' in names else ''
             resdir = None
-            if any(n.startswith('res/') and not n.endswith('/') for n in names):
+            # assets too from AARs without res/ (threetenabp ships only its TZDB.dat)
+            if any((n.startswith('res/') or n.startswith('assets/')) and not n.endswith('/') for n in names):
                 resdir = os.path.join(WORK, 'libres', name)
                 for n in names:
                     if (n.startswith('res/') or n.startswith('assets/')) and not n.endswith('/'):
                         z.extract(n, resdir)
                 if os.path.isdir(os.path.join(resdir, 'assets')):
                     shutil.copytree(os.path.join(resdir, 'assets'), os.path.join(WORK, 'assets'), dirs_exist_ok=True)
-                resdir = os.path.join(resdir, 'res')
+                resdir = os.path.join(resdir, 'res') if os.path.isdir(os.path.join(resdir, 'res')) else None
             libs.append({'name': name, 'pkg': pkg, 'rtxt': rtxt, 'res': resdir})
     return libs
 
