@@ -40,7 +40,7 @@ object NetworkModule {
      */
     @Provides
     fun provideQuizService(httpClient: OkHttpClient, prefs: Prefs): QuizServiceClient {
-        return QuizServiceClient("https://api.backend.example/dev/", httpClient)
+        return QuizServiceClient(prefs.getQuizApiBaseUrl(), httpClient)
     }
 
     @Provides

@@ -31,7 +31,7 @@ import org.threeten.bp.ZoneId
  * ones.
  */
 @AndroidEntryPoint
-class LPService : JobService() {
+class LPService : Hilt_LPService() {
     companion object {
         const val LP_JOB_ID = 1
         const val LP_CHANNEL_ID = "channel_quiz_lp"

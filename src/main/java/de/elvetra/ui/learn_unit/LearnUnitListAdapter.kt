@@ -322,10 +322,10 @@ class LearnUnitListAdapter @AssistedInject constructor(
                             if (unit.billingPurchased || unit.billingUnlocked) View.VISIBLE else View.GONE
 
                         binding.learnUnitProgress.root.visibility = View.VISIBLE
-                        binding.learnUnitProgress.box1.setProgress(unit.learnBox1ProgressQuestions)
-                        binding.learnUnitProgress.box2.setProgress(unit.learnBox2ProgressQuestions)
-                        binding.learnUnitProgress.box3.setProgress(unit.learnBox3ProgressQuestions)
-                        binding.learnUnitProgress.box4.setProgress(unit.learnBox4ProgressQuestions)
+                        binding.learnUnitProgress.box1.progress = unit.learnBox1ProgressQuestions
+                        binding.learnUnitProgress.box2.progress = unit.learnBox2ProgressQuestions
+                        binding.learnUnitProgress.box3.progress = unit.learnBox3ProgressQuestions
+                        binding.learnUnitProgress.box4.progress = unit.learnBox4ProgressQuestions
 
                         // The switcher shows either the progress boxes or the learn plan reminder
                         if (unit.learnPlanDue) {

@@ -84,13 +84,16 @@ class LearnUnitListFragment : Hilt_LearnUnitListFragment() {
                     // through the actionMode collector.
                     if (viewModel.isInActionMode && mode == LearnUnitListMode.HOME) {
                         adapter.toggleSelection(position)
-                        viewModel.toggleActionMode(adapter.selectedItemCount)
+                        viewModel.toggleActionMode(adapter.getSelectedItemCount())
                     } else {
                         viewModel.onLearnUnitClicked(item, position)
                     }
                 }
 
                 override fun onLongPress(position: Int) {
+                    // A long press selects the unit, and the first selection starts action mode.
+                    adapter.toggleSelection(position)
+                    viewModel.toggleActionMode(adapter.getSelectedItemCount())
                 }
             }
         )
@@ -257,15 +260,15 @@ class LearnUnitListFragment : Hilt_LearnUnitListFragment() {
         // Rebuilt on every resume so changes to the stored category tree show up. It must be set
         // before items are bound: the item handler reads it, and data is only submitted while
         // RESUMED, after this runs.
-        categoryResolver = CategoryResolver(requireContext(), prefs.getCategoryTree())
-        viewModel.setCategoryResolver(categoryResolver)
+        categoryResolver = CategoryResolver(requireContext(), prefs.categoryTree)
+        viewModel.categoryResolver = categoryResolver
         viewModel.reload()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Read back and cast to List<Int> in onCreateView.
-        outState.putSerializable(STATE_SELECTIONS, adapter.selectedItemsPositions as Serializable)
+        outState.putSerializable(STATE_SELECTIONS, adapter.getSelectedItemsPositions() as Serializable)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -358,7 +361,7 @@ class LearnUnitListFragment : Hilt_LearnUnitListFragment() {
                             is LearnUnitListViewModel.UiState.Success -> {
                                 // The filter term is set before the new page data arrives, so
                                 // bound rows use the current term.
-                                adapter.setFilterTerm(viewModel.searchTerm)
+                                adapter.filterTerm = viewModel.searchTerm
                                 adapter.submitData(viewLifecycleOwner.lifecycle, state.units)
                             }
                         }
@@ -396,7 +399,7 @@ class LearnUnitListFragment : Hilt_LearnUnitListFragment() {
                 // Delete action
                 launch {
                     viewModel.actionDelete.collect { _ ->
-                        val deleted = adapter.selectedItems
+                        val deleted = adapter.getSelectedItems()
                         adapter.clearSelections()
                         viewModel.toggleActionMode(0)
 
@@ -450,7 +453,7 @@ class LearnUnitListFragment : Hilt_LearnUnitListFragment() {
 
                 launch {
                     viewModel.actionRefresh.collect { _ ->
-                        val deleted = adapter.selectedItems
+                        val deleted = adapter.getSelectedItems()
                         adapter.clearSelections()
                         viewModel.toggleActionMode(0)
                     }

@@ -33,7 +33,7 @@ object ComposableSingletonsShareAppDialogKt {
 
   // Share dialog with no-op callbacks
   internal val `lambda$_874331643`: @Composable () -> Unit = {
-    ShareApp(onShareClicked= {}, onAskForShareLaterClicked= {}, onAskForShareNeverClicked=
+    ShareApp(onShare= {}, onLater= {}, onNever=
     {})
   }
 
