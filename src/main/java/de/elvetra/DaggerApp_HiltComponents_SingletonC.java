@@ -28,7 +28,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -37,6 +38,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.MapBuilder;
@@ -79,6 +81,34 @@ import de.elvetra.ui.BaseActivity;
 import de.elvetra.ui.BaseActivity_GeneratedInjector;
 import de.elvetra.ui.BaseActivity_MembersInjector;
 import de.elvetra.ui.badges.AwardManager;
+// a-shell: start, Home, learn-unit list, share dialog, services
+import de.elvetra.service.CourseCheckService;
+import de.elvetra.service.CourseCheckService_GeneratedInjector;
+import de.elvetra.service.CourseCheckService_MembersInjector;
+import de.elvetra.service.CourseUpdateService;
+import de.elvetra.service.CourseUpdateService_GeneratedInjector;
+import de.elvetra.service.CourseUpdateService_MembersInjector;
+import de.elvetra.service.LPService;
+import de.elvetra.service.LPService_GeneratedInjector;
+import de.elvetra.service.LPService_MembersInjector;
+import de.elvetra.ui.NavigationActivity;
+import de.elvetra.ui.NavigationActivity_GeneratedInjector;
+import de.elvetra.ui.NavigationActivity_MembersInjector;
+import de.elvetra.ui.home.HomeActivity;
+import de.elvetra.ui.home.HomeActivity_GeneratedInjector;
+import de.elvetra.ui.home.HomeActivity_MembersInjector;
+import de.elvetra.ui.learn_unit.LearnUnitListAdapter;
+import de.elvetra.ui.learn_unit.LearnUnitListAdapter_Factory;
+import de.elvetra.ui.learn_unit.LearnUnitListAdapter_Factory_Impl;
+import de.elvetra.ui.learn_unit.LearnUnitListFragment;
+import de.elvetra.ui.learn_unit.LearnUnitListFragment_GeneratedInjector;
+import de.elvetra.ui.learn_unit.LearnUnitListFragment_MembersInjector;
+import de.elvetra.ui.learn_unit.LearnUnitListViewModel;
+import de.elvetra.ui.learn_unit.LearnUnitListViewModel_Factory;
+import de.elvetra.ui.learn_unit.LearnUnitListViewModel_Factory_Impl;
+import de.elvetra.ui.share.ShareAppDialog;
+import de.elvetra.ui.share.ShareAppDialog_GeneratedInjector;
+import de.elvetra.ui.share.ShareAppDialog_MembersInjector;
 
 import java.util.Collections;
 import java.util.Map;
@@ -119,8 +149,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
   }
 
-  public static final class SingletonCImpl implements App_GeneratedInjector,
-      ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+  public static final class SingletonCImpl implements GeneratedComponent, App_GeneratedInjector,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint {
     final Provider<Context> contextProvider;
 
@@ -158,6 +188,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     final Provider<LearnUnitPagingProvider> learnUnitPagingProvider;
 
+    // a-shell: assisted factories of the learn-unit list
+    final Provider<LearnUnitListViewModel.Factory> learnUnitListViewModelFactoryProvider;
+
+    final Provider<LearnUnitListAdapter.Factory> learnUnitListAdapterFactoryProvider;
+
     SingletonCImpl(ApplicationContextModule applicationContextModule) {
       this.contextProvider = ApplicationContextModule_ProvideContextFactory.create(applicationContextModule);
       this.applicationProvider = ApplicationContextModule_ProvideApplicationFactory.create(applicationContextModule);
@@ -182,6 +217,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
       this.billingHandlerProvider = DoubleCheck.provider(AppModule_ProvidesBillingHandlerFactory.create(contextProvider, purchaseActivatorProvider));
       this.jobOfferHandlerProvider = DoubleCheck.provider(AppModule_ProvidesJobOfferHandlerFactory.create(contextProvider, quizAdServiceClientProvider, prefsProvider));
       this.learnUnitPagingProvider = DataModule_ProvidesLearnUnitPagingProviderFactory.create(learnUnitRepositoryProvider, billingHandlerProvider);
+      // a-shell: assisted factories of the learn-unit list
+      this.learnUnitListViewModelFactoryProvider = LearnUnitListViewModel_Factory_Impl.createFactoryProvider(
+          LearnUnitListViewModel_Factory.create(learnUnitPagingProvider, learnUnitRepositoryProvider, billingHandlerProvider, awardManagerProvider));
+      this.learnUnitListAdapterFactoryProvider = LearnUnitListAdapter_Factory_Impl.createFactoryProvider(
+          LearnUnitListAdapter_Factory.create(quizRepositoryProvider, billingHandlerProvider));
     }
 
     @Override
@@ -222,9 +262,9 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
   }
 
-  private static final class ActivityRetainedCImpl implements ActivityRetainedComponent,
+  private static final class ActivityRetainedCImpl implements GeneratedComponent, ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-      ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint {
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
     final SingletonCImpl singletonCImpl;
 
     private final Provider<ActivityRetainedLifecycle> lifecycleProvider =
@@ -270,12 +310,15 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
   }
 
-  private static final class ActivityCImpl implements ActivityComponent,
+  private static final class ActivityCImpl implements GeneratedComponent, ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint,
       BaseActivity_GeneratedInjector,
-      ActivitySplash_GeneratedInjector {
+      ActivitySplash_GeneratedInjector,
+      // a-shell
+      NavigationActivity_GeneratedInjector,
+      HomeActivity_GeneratedInjector {
     final SingletonCImpl singletonCImpl;
 
     final ActivityRetainedCImpl activityRetainedCImpl;
@@ -311,6 +354,22 @@ public final class DaggerApp_HiltComponents_SingletonC {
       ActivitySplash_MembersInjector.create(singletonCImpl.trackerProvider, singletonCImpl.prefsProvider,
           singletonCImpl.quizDatabaseProvider, singletonCImpl.quizRepositoryProvider).injectMembers(activitySplash);
     }
+
+    // a-shell: drawer screens and Home
+    @Override
+    public void injectNavigationActivity(NavigationActivity navigationActivity) {
+      NavigationActivity_MembersInjector.create(singletonCImpl.trackerProvider, singletonCImpl.prefsProvider)
+          .injectMembers(navigationActivity);
+    }
+
+    @Override
+    public void injectHomeActivity(HomeActivity homeActivity) {
+      HomeActivity_MembersInjector.create(singletonCImpl.trackerProvider, singletonCImpl.prefsProvider,
+          singletonCImpl.billingHandlerProvider, singletonCImpl.quizServiceClientProvider,
+          singletonCImpl.jobOfferHandlerProvider, singletonCImpl.learnUnitRepositoryProvider,
+          singletonCImpl.courseManagerProvider, singletonCImpl.learnUnitListViewModelFactoryProvider)
+          .injectMembers(homeActivity);
+    }
   }
 
   private static final class FragmentCBuilder implements FragmentComponentBuilder {
@@ -342,8 +401,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
   }
 
-  private static final class FragmentCImpl implements FragmentComponent,
-      DefaultViewModelFactories.FragmentEntryPoint {
+  private static final class FragmentCImpl implements GeneratedComponent, FragmentComponent,
+      DefaultViewModelFactories.FragmentEntryPoint,
+      // a-shell
+      LearnUnitListFragment_GeneratedInjector,
+      ShareAppDialog_GeneratedInjector {
     final SingletonCImpl singletonCImpl;
 
     final ActivityRetainedCImpl activityRetainedCImpl;
@@ -360,6 +422,20 @@ public final class DaggerApp_HiltComponents_SingletonC {
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityCImpl.getHiltInternalFactoryFactory();
+    }
+
+    // a-shell: learn-unit list and share dialog
+    @Override
+    public void injectLearnUnitListFragment(LearnUnitListFragment learnUnitListFragment) {
+      LearnUnitListFragment_MembersInjector.create(singletonCImpl.quizRepositoryProvider,
+          singletonCImpl.prefsProvider, singletonCImpl.learnUnitListAdapterFactoryProvider,
+          singletonCImpl.billingHandlerProvider).injectMembers(learnUnitListFragment);
+    }
+
+    @Override
+    public void injectShareAppDialog(ShareAppDialog shareAppDialog) {
+      ShareAppDialog_MembersInjector.create(singletonCImpl.prefsProvider, singletonCImpl.trackerProvider)
+          .injectMembers(shareAppDialog);
     }
   }
 
@@ -418,7 +494,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
    * Holds the @HiltViewModel classes: keySet() names them for the default view-model factory, and
    * getHiltViewModelMap() builds them from their checked-in factories.
    */
-  private static final class ViewModelCImpl implements ViewModelComponent,
+  private static final class ViewModelCImpl implements GeneratedComponent, ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     final SingletonCImpl singletonCImpl;
 
@@ -464,11 +540,34 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
   }
 
-  private static final class ServiceCImpl implements ServiceComponent {
+  private static final class ServiceCImpl implements GeneratedComponent, ServiceComponent,
+      // a-shell
+      LPService_GeneratedInjector,
+      CourseCheckService_GeneratedInjector,
+      CourseUpdateService_GeneratedInjector {
     final SingletonCImpl singletonCImpl;
 
     ServiceCImpl(SingletonCImpl singletonCImpl) {
       this.singletonCImpl = singletonCImpl;
+    }
+
+    // a-shell: the job services
+    @Override
+    public void injectLPService(LPService lPService) {
+      LPService_MembersInjector.create(singletonCImpl.learnUnitRepositoryProvider).injectMembers(lPService);
+    }
+
+    @Override
+    public void injectCourseCheckService(CourseCheckService courseCheckService) {
+      CourseCheckService_MembersInjector.create(singletonCImpl.quizRepositoryProvider,
+          singletonCImpl.courseManagerProvider, singletonCImpl.quizServiceClientProvider)
+          .injectMembers(courseCheckService);
+    }
+
+    @Override
+    public void injectCourseUpdateService(CourseUpdateService courseUpdateService) {
+      CourseUpdateService_MembersInjector.create(singletonCImpl.quizRepositoryProvider,
+          singletonCImpl.quizServiceClientProvider).injectMembers(courseUpdateService);
     }
   }
 }

@@ -43,7 +43,7 @@ import timber.log.Timber
  * menu item is highlighted.
  */
 @AndroidEntryPoint
-abstract class NavigationActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedListener {
+abstract class NavigationActivity : Hilt_NavigationActivity(), NavigationView.OnNavigationItemSelectedListener {
 
     companion object {
         /**
@@ -80,8 +80,8 @@ abstract class NavigationActivity : BaseActivity(), NavigationView.OnNavigationI
         // The layout must contain R.id.navigation and R.id.drawer_layout, or the lateinit
         // assignments below fail during onCreate.
         setContentView(contentView)
-        navigationView = findViewById(R.id.navigation)
-        drawerLayout = findViewById(R.id.drawer_layout)
+        navigationView = findViewById<NavigationView>(R.id.navigation)!!
+        drawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)!!
         // The toolbar is optional. Without it no action bar is set and the toolbar property stays
         // uninitialized.
         findViewById<Toolbar>(R.id.toolbar)?.let {
@@ -92,6 +92,11 @@ abstract class NavigationActivity : BaseActivity(), NavigationView.OnNavigationI
         }
         navigationView.setNavigationItemSelectedListener(this)
         setupDrawerToggle()
+
+        // A deprecated version may no longer be used: the update page replaces this screen.
+        if (prefs.updateDeprecated) {
+            askToUpdate()
+        }
 
         // Runs in onCreate of every subclass until a referrer has been read once.
         if (prefs.referrerHandled) {
