@@ -12,6 +12,9 @@ import com.google.android.material.navigation.NavigationView;
 
 import de.elvetra.R;
 
+/**
+ * View binding for the included drawer_navigation layout; its root is the NavigationView itself.
+ */
 public final class DrawerNavigationBinding implements ViewBinding {
   @NonNull
   private final NavigationView rootView;
