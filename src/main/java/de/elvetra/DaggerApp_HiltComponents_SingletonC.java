@@ -51,6 +51,7 @@ import de.elvetra.data.CourseManager;
 import de.elvetra.data.Prefs;
 import de.elvetra.data.QuizDatabase;
 import de.elvetra.data.datasource.LearnUnitPagingProvider;
+import de.elvetra.data.structures.QuizStateManager_Factory;
 import de.elvetra.data.repository.LearnUnitRepository;
 import de.elvetra.data.repository.QuizRepository;
 import de.elvetra.di.AppModule_ProvidesAwardManagerFactory;
@@ -69,6 +70,12 @@ import de.elvetra.di.DataModule_ProvidesQuizRepositoryFactory;
 import de.elvetra.di.NetworkModule;
 import de.elvetra.di.NetworkModule_ProvideQuizAdServiceFactory;
 import de.elvetra.di.NetworkModule_ProvideQuizServiceFactory;
+import de.elvetra.domain.LearnSessionFactory_Factory;
+import de.elvetra.paid.PurchaseActivity;
+import de.elvetra.paid.PurchaseActivity_GeneratedInjector;
+import de.elvetra.paid.PurchaseActivity_MembersInjector;
+import de.elvetra.paid.PurchaseViewModel_Factory;
+import de.elvetra.paid.PurchaseViewModel_Factory_Impl;
 import de.elvetra.paid.jobs.JobOfferHandler;
 import de.elvetra.quiz.live.NameGenerator;
 import de.elvetra.tracking.Tracker;
@@ -79,6 +86,19 @@ import de.elvetra.ui.BaseActivity;
 import de.elvetra.ui.BaseActivity_GeneratedInjector;
 import de.elvetra.ui.BaseActivity_MembersInjector;
 import de.elvetra.ui.badges.AwardManager;
+import de.elvetra.ui.learn_unit.content.ContentUnitListFragment;
+import de.elvetra.ui.learn_unit.content.ContentUnitListFragment_GeneratedInjector;
+import de.elvetra.ui.learn_unit.content.ContentUnitListFragment_MembersInjector;
+import de.elvetra.ui.learn_unit.content.ContentUnitListViewModel_Factory;
+import de.elvetra.ui.learn_unit.content.ContentUnitListViewModel_Factory_Impl;
+import de.elvetra.ui.learn_unit.details.LearnUnitDetailsActivity;
+import de.elvetra.ui.learn_unit.details.LearnUnitDetailsActivity_GeneratedInjector;
+import de.elvetra.ui.learn_unit.details.LearnUnitDetailsActivity_MembersInjector;
+import de.elvetra.ui.learn_unit.overview.LearnUnitActivity;
+import de.elvetra.ui.learn_unit.overview.LearnUnitActivity_GeneratedInjector;
+import de.elvetra.ui.learn_unit.overview.LearnUnitActivity_MembersInjector;
+import de.elvetra.ui.learn_unit.overview.LearnUnitViewModel_Factory;
+import de.elvetra.ui.learn_unit.overview.LearnUnitViewModel_Factory_Impl;
 
 import java.util.Collections;
 import java.util.Map;
@@ -275,7 +295,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint,
       BaseActivity_GeneratedInjector,
-      ActivitySplash_GeneratedInjector {
+      ActivitySplash_GeneratedInjector,
+      // a-overview: learn-unit overview, details and purchase screens
+      LearnUnitActivity_GeneratedInjector,
+      LearnUnitDetailsActivity_GeneratedInjector,
+      PurchaseActivity_GeneratedInjector {
     final SingletonCImpl singletonCImpl;
 
     final ActivityRetainedCImpl activityRetainedCImpl;
@@ -311,6 +335,32 @@ public final class DaggerApp_HiltComponents_SingletonC {
       ActivitySplash_MembersInjector.create(singletonCImpl.trackerProvider, singletonCImpl.prefsProvider,
           singletonCImpl.quizDatabaseProvider, singletonCImpl.quizRepositoryProvider).injectMembers(activitySplash);
     }
+
+    // a-overview: learn-unit overview, details and purchase screens
+    @Override
+    public void injectLearnUnitActivity(LearnUnitActivity learnUnitActivity) {
+      LearnUnitActivity_MembersInjector.create(singletonCImpl.trackerProvider, singletonCImpl.prefsProvider,
+          LearnUnitViewModel_Factory_Impl.createFactoryProvider(LearnUnitViewModel_Factory.create(
+              singletonCImpl.learnUnitRepositoryProvider, singletonCImpl.courseManagerProvider)),
+          singletonCImpl.learnUnitRepositoryProvider).injectMembers(learnUnitActivity);
+    }
+
+    @Override
+    public void injectLearnUnitDetailsActivity(LearnUnitDetailsActivity learnUnitDetailsActivity) {
+      LearnUnitDetailsActivity_MembersInjector.create(singletonCImpl.trackerProvider, singletonCImpl.prefsProvider,
+          singletonCImpl.quizRepositoryProvider, singletonCImpl.learnUnitRepositoryProvider,
+          singletonCImpl.billingHandlerProvider, singletonCImpl.courseManagerProvider).injectMembers(learnUnitDetailsActivity);
+    }
+
+    @Override
+    public void injectPurchaseActivity(PurchaseActivity purchaseActivity) {
+      PurchaseActivity_MembersInjector.create(singletonCImpl.trackerProvider,
+          PurchaseViewModel_Factory_Impl.createFactoryProvider(PurchaseViewModel_Factory.create(
+              singletonCImpl.quizRepositoryProvider, singletonCImpl.billingHandlerProvider))).injectMembers(purchaseActivity);
+      // the promo-code entry's fields (J20), not known to the checked-in members injector
+      purchaseActivity.prefs = singletonCImpl.prefsProvider.get();
+      purchaseActivity.purchaseActivator = singletonCImpl.purchaseActivatorProvider.get();
+    }
   }
 
   private static final class FragmentCBuilder implements FragmentComponentBuilder {
@@ -343,7 +393,9 @@ public final class DaggerApp_HiltComponents_SingletonC {
   }
 
   private static final class FragmentCImpl implements FragmentComponent,
-      DefaultViewModelFactories.FragmentEntryPoint {
+      DefaultViewModelFactories.FragmentEntryPoint,
+      // a-overview: content-unit lists of the learn-unit overview
+      ContentUnitListFragment_GeneratedInjector {
     final SingletonCImpl singletonCImpl;
 
     final ActivityRetainedCImpl activityRetainedCImpl;
@@ -360,6 +412,16 @@ public final class DaggerApp_HiltComponents_SingletonC {
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityCImpl.getHiltInternalFactoryFactory();
+    }
+
+    // a-overview: content-unit lists of the learn-unit overview
+    @Override
+    public void injectContentUnitListFragment(ContentUnitListFragment contentUnitListFragment) {
+      ContentUnitListFragment_MembersInjector.create(singletonCImpl.trackerProvider,
+          ContentUnitListViewModel_Factory_Impl.createFactoryProvider(ContentUnitListViewModel_Factory.create(
+              singletonCImpl.quizRepositoryProvider)),
+          LearnSessionFactory_Factory.create(singletonCImpl.learnUnitRepositoryProvider),
+          QuizStateManager_Factory.create(singletonCImpl.quizRepositoryProvider)).injectMembers(contentUnitListFragment);
     }
   }
 

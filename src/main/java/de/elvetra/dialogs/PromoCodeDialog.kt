@@ -45,7 +45,7 @@ class PromoCodeDialog {
         binding = PromoCodeDialogBinding.inflate(inflater)
         binding.ok.setOnClickListener {
             val code = binding.codeEdit.text.toString()
-            if (code.isNotBlank() && prefs.promocodes.isNotEmpty() && prefs.promocodes.contains(code)) {
+            if (code.isNotBlank() && prefs.getPromocodes().isNotEmpty() && prefs.getPromocodes().contains(code)) {
                 ok()
                 dialog.dismiss()
             } else {

@@ -3,13 +3,21 @@ package de.elvetra.paid
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
+import de.elvetra.R
+import de.elvetra.billing.PurchaseActivator
+import de.elvetra.data.Prefs
 import de.elvetra.databinding.ActivityPurchaseBinding
+import de.elvetra.dialogs.PromoCodeDialog
 import de.elvetra.domain.LearnUnit
 import de.elvetra.paid.model.PurchaseBundle
 import de.elvetra.tracking.ScreenId
@@ -17,6 +25,7 @@ import de.elvetra.ui.learn_unit.LearnUnitItemAnimator
 import de.elvetra.ui.learn_unit.details.LearnUnitDetailsActivity
 import de.elvetra.util.visible
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class PurchaseActivity : Hilt_PurchaseActivity() {
@@ -34,6 +43,10 @@ class PurchaseActivity : Hilt_PurchaseActivity() {
 
     @Inject
     lateinit var viewModelFactory: PurchaseViewModel.Factory
+    @Inject
+    lateinit var prefs: Prefs
+    @Inject
+    lateinit var purchaseActivator: PurchaseActivator
 
     private lateinit var coursePcode: String
 
@@ -108,6 +121,30 @@ class PurchaseActivity : Hilt_PurchaseActivity() {
         viewModel.purchaseEvent.observe(this) {
             finish()
         }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menu.add(Menu.NONE, Menu.FIRST, Menu.NONE, R.string.billing_promo_title)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    /**
+     * A promo code from Remote Config unlocks the course without a purchase; the screen then
+     * closes as it does after a purchase.
+     */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != Menu.FIRST) {
+            return super.onOptionsItemSelected(item)
+        }
+        PromoCodeDialog().show(this, prefs, {
+            lifecycleScope.launch {
+                purchaseActivator.unlockLearnUnit(coursePcode)
+                Toast.makeText(this@PurchaseActivity, R.string.learn_unit_unlocked, Toast.LENGTH_SHORT).show()
+                viewModel.billingHandler.billingInfoUpdate.value = null
+                finish()
+            }
+        }, {})
+        return true
     }
 
     override fun screenId() = ScreenId.PURCHASE

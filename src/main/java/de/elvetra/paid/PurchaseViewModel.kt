@@ -34,7 +34,7 @@ class PurchaseViewModel @AssistedInject constructor(
         fun create(coursePcode: String, context: Context): PurchaseViewModel
     }
 
-    val purchaseData: MutableLiveData<List<PurchaseViewData>?> = MutableLiveData()
+    val purchaseData: MutableLiveData<List<PurchaseViewData>> = MutableLiveData()
 
     private fun updatePurchaseData() {
         val data = mutableListOf<PurchaseViewData>()

@@ -113,12 +113,12 @@ class ContentUnitListFragment : Hilt_ContentUnitListFragment() {
 
         // Observing with viewLifecycleOwner removes these observers when the view is destroyed, so
         // a recreated view registers its own without piling up duplicates.
-        viewModel.getObservableState().observe(viewLifecycleOwner, stateObserver)
+        viewModel.observableState.observe(viewLifecycleOwner, stateObserver)
 
         viewModel.clickedContentUnitItem
             .observe(viewLifecycleOwner) { contentUnit ->
                 lifecycleScope.launch {
-                    when (contentUnit.getContentType()) {
+                    when (contentUnit.contentType) {
                         LearnSession.ContentType.QUIZ -> {
                             // The cast relies on getContentType() matching the concrete class. A
                             // mismatch throws ClassCastException.

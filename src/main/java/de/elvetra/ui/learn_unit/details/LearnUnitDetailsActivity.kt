@@ -5,12 +5,15 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.speech.tts.TextToSpeech
+import android.view.View
 import androidx.activity.viewModels
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import com.example.compose.AppTheme
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
@@ -47,10 +50,10 @@ class LearnUnitDetailsActivity : Hilt_LearnUnitDetailsActivity() {
     override val contentView: Int = R.layout.activity_learn_unit_details
 
     val binding by lazy {
-        ActivityLearnUnitDetailsBinding.bind(findViewById(R.id.drawer_layout))
+        ActivityLearnUnitDetailsBinding.bind(findViewById<View>(R.id.drawer_layout)!!)
     }
 
-    private val viewModel by viewModels<LearnUnitDetailsViewModel>()
+    private val viewModel by viewModels<LearnUnitDetailsViewModel> { viewModelFactory { initializer { LearnUnitDetailsViewModel(unitRepo, courseManager) } } }
 
     lateinit var unit: LearnUnit
     lateinit var unitType: LearnUnit.Type
@@ -97,7 +100,7 @@ class LearnUnitDetailsActivity : Hilt_LearnUnitDetailsActivity() {
         binding.composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         binding.composeView.setContent {
             AppTheme(false) {
-                LearnUnitDetailsContent(this, category)
+                LearnUnitDetailsScreen(this, category)()
             }
         }
 
@@ -158,7 +161,7 @@ class LearnUnitDetailsActivity : Hilt_LearnUnitDetailsActivity() {
                         if (!saved) {
                             // Delete course
                             lifecycleScope.launch {
-                                removeLearnUnit(this@LearnUnitDetailsActivity)
+                                deleteUnitOnDismissed()
                             }
                         }
                     }
@@ -177,7 +180,7 @@ class LearnUnitDetailsActivity : Hilt_LearnUnitDetailsActivity() {
                 lifecycleScope.launch(Dispatchers.IO) {
                     // The reset runs on the IO dispatcher, and only after the user confirms the
                     // dialog.
-                    resetLearnUnit(this@LearnUnitDetailsActivity)
+                    resetUnitAndNotify()
                 }
             }
             .setNegativeButton(
@@ -225,7 +228,7 @@ class LearnUnitDetailsActivity : Hilt_LearnUnitDetailsActivity() {
      * started from the callbacks.
      */
     @Synchronized
-    private fun startDownload(
+    fun startDownload(
         unit: LearnUnit,
         password: String? = null,
         wrongPassword: Boolean = false,
@@ -278,7 +281,7 @@ class LearnUnitDetailsActivity : Hilt_LearnUnitDetailsActivity() {
                     }
                 },
                 { unit: LearnUnit? ->
-                    openLearnUnitPage(unit)
+                    unit?.let { openLearnUnitPage(it) }
                 },
                 {
                 },

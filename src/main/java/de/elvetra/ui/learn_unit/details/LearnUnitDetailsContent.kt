@@ -162,10 +162,9 @@ internal class LearnUnitDetailsContent(
                         val (text, image, action) = if (!ownedState.value) {
                             // If not owned yet, display the buy action
                             Triple(
-                                first = activity.getString(
-                                    R.string.billing_buy,
-                                    activity.billingHandler.getPrice(learnUnitState.value.pcode)
-                                ),
+                                first = activity.billingHandler.getPrice(learnUnitState.value.pcode)?.let {
+                                    activity.getString(R.string.billing_buy, it)
+                                } ?: activity.getString(R.string.billing_buy_priceless),
                                 second = Icons.Outlined.AddShoppingCart,
                                 third = {
                                     activity.startActivity(PurchaseActivity.newIntent(activity, learnUnitState.value.pcode))
@@ -190,11 +189,11 @@ internal class LearnUnitDetailsContent(
                         // cannot start. The size animation smooths width changes when the label
                         // text changes.
                         LUnitDetailsAction(
-                            text = text,
-                            image = image,
-                            brandingColor = brandingColor,
+                            title = text,
+                            imageVector = image,
+                            iconTint = brandingColor,
                             enabled = !actionInProgressState.value,
-                            action = action,
+                            onAction = action,
                             modifier = Modifier
                                 .align(Alignment.BottomEnd)
                                 .animateContentSize(spring(Spring.DampingRatioNoBouncy, Spring.StiffnessMedium))

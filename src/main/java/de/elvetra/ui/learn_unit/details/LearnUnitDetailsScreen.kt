@@ -46,14 +46,14 @@ class LearnUnitDetailsScreen(
             topBar = {
                 LearnUnitDetailsToolbar(
                     title = unit.name,
-                    onBack = { activity.finish() },
+                    onNavigateBack = { activity.finish() },
                     onDelete = { activity.onDelete() },
                     onReset = { activity.onReset() },
                     onShare = { activity.onShare() },
-                    isSavedDevices = saved,
-                    isOwned = owned,
-                    isOnline = true,
-                    canShare = isContentSharableApp(),
+                    saved = saved,
+                    owned = owned,
+                    paidApp = true,
+                    contentShareableApp = isContentSharableApp(),
                     scrollBehavior = scrollBehavior,
                 )
             },
