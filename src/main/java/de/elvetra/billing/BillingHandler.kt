@@ -41,8 +41,8 @@ class BillingHandler(
 
     private val skuPrefix = context.packageName.replace(".debug", "")
 
-    val billingInfoUpdate = SingleLiveEvent<Void>()
-    val billingPurchaseEvent = SingleLiveEvent<Void>()
+    val billingInfoUpdate = SingleLiveEvent<Void?>()
+    val billingPurchaseEvent = SingleLiveEvent<Void?>()
 
     private suspend fun acknowledgePurchase(purchase: Purchase) {
         val acknowledgePurchaseParams =

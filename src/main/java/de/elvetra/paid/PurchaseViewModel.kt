@@ -26,7 +26,7 @@ class PurchaseViewModel @AssistedInject constructor(
 ) : ViewModel() {
 
     private lateinit var course: LearnUnit
-    val purchaseEvent: SingleLiveEvent<Void> = billingHandler.billingPurchaseEvent
+    val purchaseEvent: SingleLiveEvent<Void?> = billingHandler.billingPurchaseEvent
     private var purchaseBundles: List<PurchaseBundle> = emptyList()
 
     @AssistedFactory
