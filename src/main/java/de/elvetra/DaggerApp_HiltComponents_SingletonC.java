@@ -53,6 +53,7 @@ import de.elvetra.data.CourseManager;
 import de.elvetra.data.Prefs;
 import de.elvetra.data.QuizDatabase;
 import de.elvetra.data.datasource.LearnUnitPagingProvider;
+import de.elvetra.data.structures.QuizStateManager_Factory;
 import de.elvetra.data.repository.LearnUnitRepository;
 import de.elvetra.data.repository.QuizRepository;
 import de.elvetra.di.AppModule_ProvidesAwardManagerFactory;
@@ -71,6 +72,12 @@ import de.elvetra.di.DataModule_ProvidesQuizRepositoryFactory;
 import de.elvetra.di.NetworkModule;
 import de.elvetra.di.NetworkModule_ProvideQuizAdServiceFactory;
 import de.elvetra.di.NetworkModule_ProvideQuizServiceFactory;
+import de.elvetra.domain.LearnSessionFactory_Factory;
+import de.elvetra.paid.PurchaseActivity;
+import de.elvetra.paid.PurchaseActivity_GeneratedInjector;
+import de.elvetra.paid.PurchaseActivity_MembersInjector;
+import de.elvetra.paid.PurchaseViewModel_Factory;
+import de.elvetra.paid.PurchaseViewModel_Factory_Impl;
 import de.elvetra.paid.jobs.JobOfferHandler;
 import de.elvetra.quiz.live.NameGenerator;
 // a-quiz: quiz and stats entry points
@@ -137,6 +144,19 @@ import de.elvetra.ui.learn_unit.LearnUnitListViewModel_Factory_Impl;
 import de.elvetra.ui.share.ShareAppDialog;
 import de.elvetra.ui.share.ShareAppDialog_GeneratedInjector;
 import de.elvetra.ui.share.ShareAppDialog_MembersInjector;
+import de.elvetra.ui.learn_unit.content.ContentUnitListFragment;
+import de.elvetra.ui.learn_unit.content.ContentUnitListFragment_GeneratedInjector;
+import de.elvetra.ui.learn_unit.content.ContentUnitListFragment_MembersInjector;
+import de.elvetra.ui.learn_unit.content.ContentUnitListViewModel_Factory;
+import de.elvetra.ui.learn_unit.content.ContentUnitListViewModel_Factory_Impl;
+import de.elvetra.ui.learn_unit.details.LearnUnitDetailsActivity;
+import de.elvetra.ui.learn_unit.details.LearnUnitDetailsActivity_GeneratedInjector;
+import de.elvetra.ui.learn_unit.details.LearnUnitDetailsActivity_MembersInjector;
+import de.elvetra.ui.learn_unit.overview.LearnUnitActivity;
+import de.elvetra.ui.learn_unit.overview.LearnUnitActivity_GeneratedInjector;
+import de.elvetra.ui.learn_unit.overview.LearnUnitActivity_MembersInjector;
+import de.elvetra.ui.learn_unit.overview.LearnUnitViewModel_Factory;
+import de.elvetra.ui.learn_unit.overview.LearnUnitViewModel_Factory_Impl;
 
 import java.util.Collections;
 import java.util.Map;
@@ -367,7 +387,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
       de.elvetra.ui.jobmarket.ActivityCompanyDetails_GeneratedInjector,
       // a-shell
       NavigationActivity_GeneratedInjector,
-      HomeActivity_GeneratedInjector {
+      HomeActivity_GeneratedInjector,
+      // a-overview: learn-unit overview, details and purchase screens
+      LearnUnitActivity_GeneratedInjector,
+      LearnUnitDetailsActivity_GeneratedInjector,
+      PurchaseActivity_GeneratedInjector {
     final SingletonCImpl singletonCImpl;
 
     final ActivityRetainedCImpl activityRetainedCImpl;
@@ -527,6 +551,32 @@ public final class DaggerApp_HiltComponents_SingletonC {
           singletonCImpl.courseManagerProvider, singletonCImpl.learnUnitListViewModelFactoryProvider)
           .injectMembers(homeActivity);
     }
+
+    // a-overview: learn-unit overview, details and purchase screens
+    @Override
+    public void injectLearnUnitActivity(LearnUnitActivity learnUnitActivity) {
+      LearnUnitActivity_MembersInjector.create(singletonCImpl.trackerProvider, singletonCImpl.prefsProvider,
+          LearnUnitViewModel_Factory_Impl.createFactoryProvider(LearnUnitViewModel_Factory.create(
+              singletonCImpl.learnUnitRepositoryProvider, singletonCImpl.courseManagerProvider)),
+          singletonCImpl.learnUnitRepositoryProvider).injectMembers(learnUnitActivity);
+    }
+
+    @Override
+    public void injectLearnUnitDetailsActivity(LearnUnitDetailsActivity learnUnitDetailsActivity) {
+      LearnUnitDetailsActivity_MembersInjector.create(singletonCImpl.trackerProvider, singletonCImpl.prefsProvider,
+          singletonCImpl.quizRepositoryProvider, singletonCImpl.learnUnitRepositoryProvider,
+          singletonCImpl.billingHandlerProvider, singletonCImpl.courseManagerProvider).injectMembers(learnUnitDetailsActivity);
+    }
+
+    @Override
+    public void injectPurchaseActivity(PurchaseActivity purchaseActivity) {
+      PurchaseActivity_MembersInjector.create(singletonCImpl.trackerProvider,
+          PurchaseViewModel_Factory_Impl.createFactoryProvider(PurchaseViewModel_Factory.create(
+              singletonCImpl.quizRepositoryProvider, singletonCImpl.billingHandlerProvider))).injectMembers(purchaseActivity);
+      // the promo-code entry's fields (J20), not known to the checked-in members injector
+      purchaseActivity.prefs = singletonCImpl.prefsProvider.get();
+      purchaseActivity.purchaseActivator = singletonCImpl.purchaseActivatorProvider.get();
+    }
   }
 
   private static final class FragmentCBuilder implements FragmentComponentBuilder {
@@ -574,7 +624,9 @@ public final class DaggerApp_HiltComponents_SingletonC {
       DefaultViewModelFactories.FragmentEntryPoint,
       // a-shell
       LearnUnitListFragment_GeneratedInjector,
-      ShareAppDialog_GeneratedInjector {
+      ShareAppDialog_GeneratedInjector,
+      // a-overview: content-unit lists of the learn-unit overview
+      ContentUnitListFragment_GeneratedInjector {
     final SingletonCImpl singletonCImpl;
 
     final ActivityRetainedCImpl activityRetainedCImpl;
@@ -653,6 +705,16 @@ public final class DaggerApp_HiltComponents_SingletonC {
     public void injectShareAppDialog(ShareAppDialog shareAppDialog) {
       ShareAppDialog_MembersInjector.create(singletonCImpl.prefsProvider, singletonCImpl.trackerProvider)
           .injectMembers(shareAppDialog);
+    }
+
+    // a-overview: content-unit lists of the learn-unit overview
+    @Override
+    public void injectContentUnitListFragment(ContentUnitListFragment contentUnitListFragment) {
+      ContentUnitListFragment_MembersInjector.create(singletonCImpl.trackerProvider,
+          ContentUnitListViewModel_Factory_Impl.createFactoryProvider(ContentUnitListViewModel_Factory.create(
+              singletonCImpl.quizRepositoryProvider)),
+          LearnSessionFactory_Factory.create(singletonCImpl.learnUnitRepositoryProvider),
+          QuizStateManager_Factory.create(singletonCImpl.quizRepositoryProvider)).injectMembers(contentUnitListFragment);
     }
   }
 

@@ -26,7 +26,7 @@ class PurchaseViewModel @AssistedInject constructor(
 ) : ViewModel() {
 
     private lateinit var course: LearnUnit
-    val purchaseEvent: SingleLiveEvent<Void> = billingHandler.billingPurchaseEvent
+    val purchaseEvent: SingleLiveEvent<Void?> = billingHandler.billingPurchaseEvent
     private var purchaseBundles: List<PurchaseBundle> = emptyList()
 
     @AssistedFactory
@@ -34,7 +34,7 @@ class PurchaseViewModel @AssistedInject constructor(
         fun create(coursePcode: String, context: Context): PurchaseViewModel
     }
 
-    val purchaseData: MutableLiveData<List<PurchaseViewData>?> = MutableLiveData()
+    val purchaseData: MutableLiveData<List<PurchaseViewData>> = MutableLiveData()
 
     private fun updatePurchaseData() {
         val data = mutableListOf<PurchaseViewData>()
