@@ -197,7 +197,6 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
   }
 
-  public static final class SingletonCImpl implements App_GeneratedInjector,
   public static final class SingletonCImpl implements GeneratedComponent, App_GeneratedInjector,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint {
@@ -608,7 +607,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
   }
 
-  private static final class FragmentCImpl implements FragmentComponent,
+  private static final class FragmentCImpl implements GeneratedComponent, FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       // a-quiz
       StatsFragment_GeneratedInjector,
@@ -620,8 +619,6 @@ public final class DaggerApp_HiltComponents_SingletonC {
       SettingsFragment_GeneratedInjector,
       // a-net: job-offer invitation
       de.elvetra.paid.jobs.JobOfferDialog_GeneratedInjector,
-  private static final class FragmentCImpl implements GeneratedComponent, FragmentComponent,
-      DefaultViewModelFactories.FragmentEntryPoint,
       // a-shell
       LearnUnitListFragment_GeneratedInjector,
       ShareAppDialog_GeneratedInjector,

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import de.elvetra.databinding.ActivityCompanyDetailsBindingImpl;
 import de.elvetra.databinding.ActivityExamFinishedBindingImpl;
 import de.elvetra.databinding.ActivityExamUserDataBindingImpl;
-import de.elvetra.databinding.ActivityExplanationBindingImpl;
 import de.elvetra.databinding.ActivityInfoBindingImpl;
 import de.elvetra.databinding.ActivityJobDetailsBindingImpl;
 import de.elvetra.databinding.ActivityJobmarketBindingImpl;
@@ -36,15 +35,10 @@ import de.elvetra.databinding.FragmentExamQuickSubmitPageBindingImpl;
 import de.elvetra.databinding.FragmentExamQuickSubmitPageBindingLandImpl;
 import de.elvetra.databinding.FragmentExamSubmitPageBindingImpl;
 import de.elvetra.databinding.FragmentLiveQuizSummaryBindingImpl;
-import de.elvetra.databinding.FragmentQuestionAnswersBindingImpl;
-import de.elvetra.databinding.FragmentQuestionBindingImpl;
-import de.elvetra.databinding.FragmentQuestionBindingLandImpl;
-import de.elvetra.databinding.FragmentQuestionDescriptionBindingImpl;
 import de.elvetra.databinding.FragmentStatsBindingImpl;
 import de.elvetra.databinding.HomeActivityBindingImpl;
 import de.elvetra.databinding.ItemAnswerBindingImpl;
 import de.elvetra.databinding.ItemAnswerOpenBindingImpl;
-import de.elvetra.databinding.ItemCategoryBindingImpl;
 import de.elvetra.databinding.ItemExamQuestionInfoBindingImpl;
 import de.elvetra.databinding.ItemLearnUnitLpProgressBindingImpl;
 import de.elvetra.databinding.ItemLearningCardBindingImpl;
@@ -324,12 +318,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_exam_user_data is invalid. Received: " + tag);
       }
-      case  LAYOUT_ACTIVITYEXPLANATION: {
-        if ("layout/activity_explanation_0".equals(tag)) {
-          return new ActivityExplanationBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_explanation is invalid. Received: " + tag);
-      }
       // The binding class name does not always follow the layout file name: activity_home builds
       // HomeActivityBindingImpl. Pairings must be checked against each case, not derived from the
       // name.
@@ -545,27 +533,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       // As with the quick submit page, the root tag picks between the default and the landscape
       // binding class for one resource id.
-      case  LAYOUT_FRAGMENTQUESTION: {
-        if ("layout/fragment_question_0".equals(tag)) {
-          return new FragmentQuestionBindingImpl(component, view);
-        }
-        if ("layout-land/fragment_question_0".equals(tag)) {
-          return new FragmentQuestionBindingLandImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_question is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTQUESTIONANSWERS: {
-        if ("layout/fragment_question_answers_0".equals(tag)) {
-          return new FragmentQuestionAnswersBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_question_answers is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTQUESTIONDESCRIPTION: {
-        if ("layout/fragment_question_description_0".equals(tag)) {
-          return new FragmentQuestionDescriptionBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_question_description is invalid. Received: " + tag);
-      }
       case  LAYOUT_FRAGMENTQUIZLIST: {
         if ("layout/fragment_quiz_list_0".equals(tag)) {
           return new QuizListFragmentBindingImpl(component, view);
@@ -589,12 +556,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ItemAnswerOpenBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_answer_open is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMCATEGORY: {
-        if ("layout/item_category_0".equals(tag)) {
-          return new ItemCategoryBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_category is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMCONTENTUNIT: {
         if ("layout/item_content_unit_0".equals(tag)) {
