@@ -15,7 +15,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * Starts the app as the host would: the launcher activity from the manifest, then each activity
  * that a shown screen starts, saving a screenshot of every screen into the folder that the system
- * property screenshots.dir names (default: screenshots). The README's start command runs it.
+ * property screenshots.dir names (default: screenshots), with the backend replacement running
+ * in-process. The README's start command runs it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -23,6 +24,7 @@ class AppStart {
     @Test
     fun start() {
         val app = ApplicationProvider.getApplicationContext<App>()
+        val backend = startBackend()
         val dir = File(System.getProperty("screenshots.dir", "screenshots")).apply { mkdirs() }
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var count = 0
@@ -34,6 +36,7 @@ class AppStart {
             save(activity, File(dir, "%02d-%s.png".format(++count, type.simpleName)))
             intent = next
         }
+        backend.shutdown()
     }
 
     private fun save(activity: Activity, file: File) {

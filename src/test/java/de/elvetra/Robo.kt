@@ -3,6 +3,11 @@ package de.elvetra
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import backendstub.BackendServer
+import backendstub.LiveTiming
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
@@ -20,3 +25,21 @@ fun <T : Any> waitFor(timeoutMs: Long = 20_000, done: () -> T?): T? {
 /** The next activity that [activity] starts, once it starts one. */
 fun nextActivity(activity: Activity, timeoutMs: Long = 20_000): Intent? =
     waitFor(timeoutMs) { shadowOf(activity).nextStartedActivity }
+
+/** Sets Remote Config values as the Firebase console would; the keys not given keep their value. */
+fun setRemoteConfig(vararg values: Pair<String, String>) {
+    val config = Firebase.remoteConfig
+    val keys = listOf("quiz_api", "live_event_ws", "ad_server", "promocodes", "feature_learning_cards",
+        "deprecated", "deprecatedSoon", "newestVersion")
+    val all: MutableMap<String, Any> = keys.associateWith { config.getString(it) }.toMutableMap()
+    values.forEach { (key, value) -> all[key] = value }
+    config.setDefaultsAsync(all)
+}
+
+/** Starts the backend replacement on loopback and points the app's server settings at it. */
+fun startBackend(timing: LiveTiming = LiveTiming()): BackendServer {
+    ApplicationProvider.getApplicationContext<App>()
+    val server = BackendServer(timing = timing).start()
+    setRemoteConfig("quiz_api" to server.baseUrl(), "ad_server" to server.baseUrl(), "live_event_ws" to server.wsUrl())
+    return server
+}
