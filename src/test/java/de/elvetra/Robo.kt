@@ -26,14 +26,10 @@ fun <T : Any> waitFor(timeoutMs: Long = 20_000, done: () -> T?): T? {
 fun nextActivity(activity: Activity, timeoutMs: Long = 20_000): Intent? =
     waitFor(timeoutMs) { shadowOf(activity).nextStartedActivity }
 
-/** Sets Remote Config values as the Firebase console would; the keys not given keep their value. */
+/** Publishes Remote Config values as the Firebase console would; the others keep their default. */
 fun setRemoteConfig(vararg values: Pair<String, String>) {
-    val config = Firebase.remoteConfig
-    val keys = listOf("quiz_api", "live_event_ws", "ad_server", "promocodes", "feature_learning_cards",
-        "deprecated", "deprecatedSoon", "newestVersion")
-    val all: MutableMap<String, Any> = keys.associateWith { config.getString(it) }.toMutableMap()
-    values.forEach { (key, value) -> all[key] = value }
-    config.setDefaultsAsync(all)
+    ApplicationProvider.getApplicationContext<App>()
+    Firebase.remoteConfig.publishValues(values.toMap())
 }
 
 /** Starts the backend replacement on loopback and points the app's server settings at it. */

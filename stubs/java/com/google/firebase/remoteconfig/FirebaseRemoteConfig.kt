@@ -1,7 +1,8 @@
 // A stand-in for Firebase Remote Config (com.google.firebase:firebase-config), which no registry
 // serves here. Its caller is de.elvetra.data.Prefs (and de.elvetra.util.Utilities): only the
-// members they call. There is no server to fetch from, so fetch() and activate() complete at once
-// and every value is the default set by setDefaultsAsync.
+// members they call. There is no server to fetch from, so fetch() and activate() complete at once;
+// a value is what a test published as the console would (publishValues), else the default set by
+// setDefaultsAsync. One instance per running application, as on a fresh install.
 package com.google.firebase.remoteconfig
 
 import android.app.Application
@@ -48,7 +49,14 @@ class FirebaseRemoteConfig private constructor() {
     /** Nothing was fetched, so nothing new is activated. */
     fun activate(): Task<Boolean> = Tasks.forResult(false)
 
-    fun getString(key: String): String = synchronized(defaults) { defaults[key] } ?: ""
+    private val published = HashMap<String, String>()
+
+    /** What the Firebase console would publish; only a test's own call sets values. */
+    fun publishValues(values: Map<String, String>) {
+        synchronized(defaults) { published.putAll(values) }
+    }
+
+    fun getString(key: String): String = synchronized(defaults) { published[key] ?: defaults[key] } ?: ""
 
     fun getBoolean(key: String): Boolean = getString(key).lowercase() in TRUE_VALUES
 
@@ -82,10 +90,15 @@ class FirebaseRemoteConfig private constructor() {
     companion object {
         private val TRUE_VALUES = setOf("1", "true", "t", "yes", "y", "on")
 
-        private val defaultInstance by lazy { FirebaseRemoteConfig() }
+        private var instance: Pair<Application, FirebaseRemoteConfig>? = null
 
         @JvmStatic
-        fun getInstance(): FirebaseRemoteConfig = defaultInstance
+        @Synchronized
+        fun getInstance(): FirebaseRemoteConfig {
+            val app = applicationContext() as Application
+            return instance?.takeIf { it.first === app }?.second
+                ?: FirebaseRemoteConfig().also { instance = app to it }
+        }
 
         /**
          * The real library takes its context from FirebaseApp; Prefs builds this before the app
