@@ -441,8 +441,9 @@ class HomeActivityTest {
         first.pause().stop().destroy()
 
         // Next start: no announcement, and the share prompt is not due yet.
-        startHome()
-        assertTrue(ShadowDialog.getShownDialogs().size == 1)
+        val second = startHome().get()
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
+        assertNull(second.supportFragmentManager.findFragmentByTag("ShareAppDialog"))
 
         // Ten starts and two weeks after the first one: the share prompt; "share" opens the chooser.
         prefs.appStartCount = 10
@@ -454,6 +455,20 @@ class HomeActivityTest {
         clickComposeText(prompt.requireView(), app.getString(R.string.share_app_screen_share))
         assertShareChooser(home, nextActivity(home))
         assertFalse(prefs.showShareApp)
+
+        // Twenty starts and four weeks later it asks again; "never" ends the asking.
+        prefs.appStartCount = 20
+        val monthAgo = System.currentTimeMillis() - 29 * DateUtils.DAY_IN_MILLIS
+        prefs.shareAppShown = monthAgo
+        val again = startHome().get()
+        val next = waitFor(2_000) { again.supportFragmentManager.findFragmentByTag("ShareAppDialog") as ShareAppDialog? }!!
+        clickComposeText(next.requireView(), app.getString(R.string.share_app_screen_never))
+        assertNotNull(waitFor(2_000) { again.supportFragmentManager.findFragmentByTag("ShareAppDialog") ?: true })
+        assertNull(shadowOf(again).nextStartedActivity)
+        prefs.shareAppShown = monthAgo
+        assertFalse(prefs.showShareApp)
+        val last = startHome().get()
+        assertNull(last.supportFragmentManager.findFragmentByTag("ShareAppDialog"))
     }
 
     /** Clicks the composable that shows [text], as accessibility services do. */

@@ -1,5 +1,7 @@
 package de.elvetra.ui.onboarding
 
+import android.content.ComponentName
+import android.content.pm.ActivityInfo
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.view.View
@@ -7,10 +9,14 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import de.elvetra.App
 import de.elvetra.R
+import de.elvetra.nextActivity
+import de.elvetra.ui.ActivitySplash
 import de.elvetra.ui.home.HomeActivity
+import de.elvetra.ui.home.resetDatabase
 import de.elvetra.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +25,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class OnboardingActivityTest {
+
+    @Before
+    fun freshDatabase() = resetDatabase()
 
     private val app get() = ApplicationProvider.getApplicationContext<App>()
 
@@ -33,7 +42,14 @@ class OnboardingActivityTest {
 
     @Test
     fun tourPagesThroughAndStartOrSkipOpensHome() {
-        val tour = Robolectric.buildActivity(OnboardingActivity::class.java, OnboardingActivity.newIntent(app)).setup().get()
+        // The first start leads from the splash to the tour; the splash does not stay behind it.
+        val splash = Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
+        val intent = nextActivity(splash)
+        assertEquals(OnboardingActivity::class.java.name, intent?.component?.className)
+        val splashInfo = app.packageManager.getActivityInfo(ComponentName(app, ActivitySplash::class.java), 0)
+        assertTrue(splash.isFinishing || splashInfo.flags and ActivityInfo.FLAG_NO_HISTORY != 0)
+
+        val tour = Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup().get()
         val next = tour.findViewById<TextView>(R.id.next)
         val skip = tour.findViewById<View>(R.id.skip)
         val progress = tour.findViewById<ProgressBar>(R.id.pb_progress)
