@@ -22,6 +22,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,8 +37,12 @@ class LPServiceTest {
     private val db get() = QuizDatabase.getInstance(app)
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
 
+    // The database outlives a test (one per process): each test starts and leaves it empty.
     @Before
     fun freshDatabase() = resetDatabase()
+
+    @After
+    fun emptyDatabase() = resetDatabase()
 
     /** Runs the reminder job as the job scheduler would, until its work is done. */
     private fun runJob() {

@@ -50,6 +50,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,8 +70,12 @@ class HomeActivityTest {
 
     private val db get() = QuizDatabase.getInstance(app)
 
+    // The database outlives a test (one per process): each test starts and leaves it empty.
     @Before
     fun freshDatabase() = resetDatabase()
+
+    @After
+    fun emptyDatabase() = resetDatabase()
 
     private fun startHome(intent: Intent = HomeActivity.newIntent(app)): ActivityController<HomeActivity> =
         Robolectric.buildActivity(HomeActivity::class.java, intent).setup()

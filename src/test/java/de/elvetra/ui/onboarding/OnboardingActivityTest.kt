@@ -16,6 +16,7 @@ import de.elvetra.ui.home.resetDatabase
 import de.elvetra.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,8 +27,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class OnboardingActivityTest {
 
+    // The database outlives a test (one per process): each test starts and leaves it empty.
     @Before
     fun freshDatabase() = resetDatabase()
+
+    @After
+    fun emptyDatabase() = resetDatabase()
 
     private val app get() = ApplicationProvider.getApplicationContext<App>()
 
