@@ -98,9 +98,9 @@ class LearningCardsViewModel @AssistedInject constructor(
 
     val isFirstCard = MutableLiveData<Boolean>()
 
-    val observableCurrentCardFavorite = MutableLiveData<Boolean>()
+    val observableCurrentCardFavorite = MutableLiveData<Boolean?>()
 
-    val observableCurrentCardExplanation = SingleLiveEvent<Void>()
+    val observableCurrentCardExplanation = SingleLiveEvent<Void?>()
 
     val onImageClicked = SingleLiveEvent<String>()
 
