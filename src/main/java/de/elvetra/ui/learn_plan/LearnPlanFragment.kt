@@ -103,7 +103,7 @@ class LearnPlanFragment: Hilt_LearnPlanFragment() {
         // size.
         binding.questionsCountSelector.onTickmarkSelectedListener = object : LPSelector.OnTickmarkSelectedListener {
             override fun onTickmarkSelected(pos: Int, value: Int) {
-                viewModel.saveNumQuestionsSelected(value)
+                viewModel.saveNumQuestionsSelected(binding.questionsCountSelector.values[pos])
                 viewModel.updateNumQuestionsInSession(value)
             }
         }

@@ -170,6 +170,7 @@ class ContentUnitSelectionFragment : BaseFragment() {
 
         adapter = ContentUnitAdapter(brandingColor)
         adapter.setData(contentUnits)
+        selectedUnits = adapter.selectedUnits.toList()
         binding.header.text = when (contentUnitsType) {
             ContentType.QUIZ -> getString(R.string.learn_session_quiz_selection_header, learnUnitName)
             ContentType.FLASHCARD -> getString(R.string.learn_session_stack_selection_header, learnUnitName)

@@ -114,7 +114,7 @@ class LearnSessionViewModel @AssistedInject constructor(
                                             state = state.copy(
                                                 configuration = configuration,
                                                 quizzes = quizzes,
-                                                numberOfContentItems = numberOfContentItems
+                                                numberOfContentItems = getNumberOfContentItems(configuration.selectedContentUnits, contentType, LearnSession.Configuration.ContentFilter.from(configuration.contentFilter))
                                             )
                                         } else {
                                             state = state.copy(
@@ -154,7 +154,7 @@ class LearnSessionViewModel @AssistedInject constructor(
                                             state = state.copy(
                                                 configuration = configuration,
                                                 stacks = stacks,
-                                                numberOfContentItems = numberOfContentItems
+                                                numberOfContentItems = getNumberOfContentItems(configuration.selectedContentUnits, contentType, LearnSession.Configuration.ContentFilter.from(configuration.contentFilter))
                                             )
                                         } else {
                                             state = state.copy(

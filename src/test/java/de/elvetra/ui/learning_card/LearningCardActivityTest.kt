@@ -52,6 +52,10 @@ class LearningCardActivityTest {
         return overview to list
     }
 
+    /** The answers stored in the stack's statistics, the last step of recording an answer. */
+    private fun answeredCards() = runBlocking { db.flashcardDao().getStacksForCourse("c101") }.single()
+        .let { it.numRightAnsweredCards + it.numWrongAnsweredCards }
+
     private fun RecyclerView.row(position: Int): View {
         measure(1000, 1000)
         layout(0, 0, 1000, 1000)
@@ -90,14 +94,14 @@ class LearningCardActivityTest {
         page.findViewById<View>(R.id.card_content).performClick()
         assertEquals(LearningCardState.FLIPPED, viewModel.state.value)
         page.findViewById<View>(R.id.favorite).performClick()
-        waitFor(1000) { null }
-        assertEquals("Frage gemerkt.", ShadowToast.getTextOfLatestToast())
+        assertEquals("Frage gemerkt.", waitFor { ShadowToast.getTextOfLatestToast() })
         shadowOf(cards).clickMenuItem(R.id.action_comment)
         val mail = shadowOf(cards).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Karte: 10211"))
         waitFor(1500) { null }
         page.findViewById<View>(R.id.yesButton).performClick()
+        waitFor { answeredCards().takeIf { it == 1 } }
         cards.findViewById<View>(R.id.next_question).performClick()
 
         // Second card "no", third card "yes"; "next" on the last card shows the stack's result
@@ -106,16 +110,17 @@ class LearningCardActivityTest {
             page.findViewById<View>(R.id.card_content).performClick()
             waitFor(1500) { null }
             page.findViewById<View>(if (known) R.id.yesButton else R.id.noButton).performClick()
-            waitFor(500) { null }
+            waitFor { answeredCards().takeIf { it == position + 1 } }
             cards.findViewById<View>(R.id.next_question).performClick()
         }
         val statsIntent = nextActivity(cards)!!
         assertEquals(StatsActivity::class.java.name, statsIntent.component?.className)
         assertTrue(cards.isFinishing)
         controller.pause().stop()
+        waitFor { runBlocking { db.learnUnitDao().getCourse("c101") }!!.numRightAnsweredCards.takeIf { it == 2 } }
 
         val stats = Robolectric.buildActivity(StatsActivity::class.java, statsIntent).setup().get()
-        waitFor(2000) { null }
+        waitFor { stats.findViewById<TextView>(R.id.num_correct).text.toString().takeIf { it != "0" } }
         assertEquals("2", stats.findViewById<TextView>(R.id.num_correct).text.toString())
         assertEquals("1", stats.findViewById<TextView>(R.id.num_wrong).text.toString())
 
@@ -126,8 +131,8 @@ class LearningCardActivityTest {
         assertEquals(listOf(2, 1, 2), stored.map { it.learnBox })
         assertEquals(listOf(true, false, false), stored.map { it.favorite })
         assertEquals(2 to 1, stack.numRightAnsweredCards to stack.numWrongAnsweredCards)
-        waitFor(1000) { list.adapter?.itemCount?.takeIf { it == 2 } }
-        assertEquals("66 %", list.row(1).findViewById<TextView>(R.id.accuracy).text.toString())
+        waitFor { list.adapter?.itemCount?.takeIf { it == 2 } }
+        assertEquals("66 %", waitFor { list.row(1).findViewById<TextView>(R.id.accuracy).text.toString().takeIf { it != "0 %" } })
     }
 
     @Test
@@ -146,7 +151,6 @@ class LearningCardActivityTest {
 
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.explain).visibility)
         page.findViewById<View>(R.id.explain).performClick()
-        waitFor(1000) { null }
-        assertTrue(cards.supportFragmentManager.fragments.any { it is QuestionExplanationFragment })
+        assertTrue(waitFor { cards.supportFragmentManager.fragments.any { it is QuestionExplanationFragment }.takeIf { it } } == true)
     }
 }
