@@ -10,7 +10,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @HiltAndroidApp
-class App : Hilt_App() {
+open class App : Hilt_App() {
     @Inject
     lateinit var prefs: Prefs
 
