@@ -81,7 +81,7 @@ class LearnUnitDetailsActivity : Hilt_LearnUnitDetailsActivity() {
             unit = extras.get(EXTRAS_LEARN_UNIT) as LearnUnit
             unitType = LearnUnit.Type.from(unit.type)
             saved = unitRepo.hasLearnUnitInLocalStorage(unit.pcode)
-            owned = unitRepo.ownsLearnUnit(unit.pcode)
+            owned = unit.billingFree || unitRepo.ownsLearnUnit(unit.pcode)
             // Color.parseColor throws IllegalArgumentException for strings it cannot parse, such
             // as a value without a leading '#'.
             brandingColor = unit.brandingColor?.let { brandingColor ->

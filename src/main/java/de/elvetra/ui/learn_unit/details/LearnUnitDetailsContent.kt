@@ -157,7 +157,6 @@ internal class LearnUnitDetailsContent(
                         )
                     }
                     // Buy, download or update action
-                    if (!ownedState.value) {
                         // Label, icon and click handler are picked together as one triple.
                         val (text, image, action) = if (!ownedState.value) {
                             // If not owned yet, display the buy action
@@ -200,7 +199,6 @@ internal class LearnUnitDetailsContent(
                                 .padding(1.dp)
                         )
 
-                    }
                 }
                 // The when covers every unit type. A missing responsible or author becomes an
                 // empty string, which hides the row below.
