@@ -58,7 +58,7 @@ class BillingHandler(
 
     internal suspend fun queryProductDetails() {
         val products = mutableListOf<QueryProductDetailsParams.Product>()
-        val skus = activator.pcodesForBillingItems().map { canonicalProductId(it) }
+        val skus = withContext(Dispatchers.IO) { activator.pcodesForBillingItems() }.map { canonicalProductId(it) }
         skus.forEach {
             products.add(
                 QueryProductDetailsParams.Product.newBuilder().setProductId(it)
