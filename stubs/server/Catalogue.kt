@@ -40,19 +40,31 @@ internal class Catalogue(dataDir: File, private val baseUrl: () -> String) {
         return json(obj("public_download_link" to link(unit), "updated_at" to unit.meta["updated_at"]))
     }
 
-    /** GET and HEAD files/{name}: the stored bytes with an ETag that is a hash of them. */
+    /** GET and HEAD files/{name}: the served bytes with an ETag that is a hash of them. */
     @Synchronized
     fun file(name: String, head: Boolean): MockResponse {
         val unit = units.firstOrNull { it.fileName == name } ?: return error(404, "Datei nicht gefunden")
+        val bytes = served(unit)
         val response = MockResponse()
-            .setHeader("ETag", etag(unit.bytes))
+            .setHeader("ETag", etag(bytes))
             .setHeader("Content-Type", if (name.endsWith(".json")) "application/json; charset=utf-8" else "application/octet-stream")
         // A HEAD answer carries the length but no body.
-        return if (head) response.setHeader("Content-Length", unit.bytes.size) else response.setBody(okio.Buffer().write(unit.bytes))
+        return if (head) response.setHeader("Content-Length", bytes.size) else response.setBody(okio.Buffer().write(bytes))
     }
 
     @Synchronized
-    fun fileBytes(pin: String): ByteArray = unitByPin(pin).bytes.copyOf()
+    fun fileBytes(pin: String): ByteArray = served(unitByPin(pin))
+
+    /**
+     * A plain unit is served with its own public_download_link, which the app stores and later
+     * checks and updates from; the encrypted one is served as stored.
+     */
+    private fun served(unit: Unit): ByteArray =
+        if (unit.bytes.isNotEmpty() && unit.bytes[0] == '{'.code.toByte()) {
+            mapper.writeValueAsBytes((mapper.readTree(unit.bytes) as ObjectNode).put("public_download_link", link(unit)))
+        } else {
+            unit.bytes.copyOf()
+        }
 
     /** Publishes new bytes for a unit: a new ETag, and updated_at and last_published_date now. */
     @Synchronized
