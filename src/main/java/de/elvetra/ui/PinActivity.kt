@@ -230,10 +230,10 @@ class PinActivity : Hilt_PinActivity() {
         binding.pinCode = pinCode
 
         // Returning null accepts the inserted text as typed. If any inserted character is not an
-        // ASCII letter, the filter returns dest instead.
+        // ASCII letter or digit, the filter returns dest instead.
         val pinCharFilter = InputFilter { source, start, end, dest, _, _ ->
             for (i in start until end) {
-                if (!"ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz".contains(source[i])) {
+                if (!"ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789".contains(source[i])) {
                     return@InputFilter dest
                 }
             }
