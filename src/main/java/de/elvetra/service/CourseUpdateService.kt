@@ -28,6 +28,7 @@ class CourseUpdateService : Hilt_CourseUpdateService() {
                     downloadInfo.downloadLink?.let {
                         // The loaded unit is the receiver inside apply, so updateCourse stores it.
                         quizClient.loadLearnUnit(it, downloadInfo.password).apply {
+                            etag = quizClient.checkLearnUnit(it)
                             repo.updateCourse(this)
                         }
                     }
