@@ -170,10 +170,10 @@ class QuizViewModel @AssistedInject constructor(
 
   val title: BehaviorSubject<Pair<Mode, String?>> = BehaviorSubject.create()
   val onCommentSent = SingleLiveEvent<Boolean>()
-  val onLastQuestionAnswered = SingleLiveEvent<Void>()
+  val onLastQuestionAnswered = SingleLiveEvent<Void?>()
   val onImageClicked = SingleLiveEvent<String>()
-  val onPollQuestionSubmitted = MutableLiveData<Void>()
-  val learnSessionFinished = SingleLiveEvent<Void>()
+  val onPollQuestionSubmitted = MutableLiveData<Void?>()
+  val learnSessionFinished = SingleLiveEvent<Void?>()
 
   val examError = SingleLiveEvent<ExamError>()
   val examFinishedWithoutEval = SingleLiveEvent<Triple<String, String, Boolean>>()

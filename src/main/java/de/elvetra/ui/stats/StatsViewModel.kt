@@ -46,7 +46,7 @@ class StatsViewModel @AssistedInject constructor(
     private lateinit var unit: LearnUnit
     private lateinit var unitStats: LearnPlanStats
 
-    val triggerRateFlow = SingleLiveEvent<Void>()
+    val triggerRateFlow = SingleLiveEvent<Void?>()
     val triggerJobOfferFlow = SingleLiveEvent<Long>()
 
     val onRetryWrongAnsweredQuestions = SingleLiveEvent<LearnSession?>()
