@@ -234,7 +234,7 @@ class LearningCardActivity : Hilt_LearningCardActivity(), CommentDialog.Listener
             }
         })
 
-        viewModel.observableCurrentCardFavorite.observe(this, { favorite ->
+        viewModel.observableCurrentCardFavorite.observe(this, { favorite: Boolean? ->
             favorite?.let {
                 if (favorite) {
                     Toast.makeText(this, R.string.quiz_question_favorite_added, Toast.LENGTH_SHORT).show()

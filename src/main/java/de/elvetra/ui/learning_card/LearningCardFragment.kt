@@ -107,7 +107,7 @@ class LearningCardFragment : Fragment() {
         set.start()
     }
 
-    private val cardIsFavoriteObserver: Observer<Boolean> = Observer {
+    private val cardIsFavoriteObserver: Observer<Boolean?> = Observer {
         // The favorite value applies to the current card only, so other pages ignore it. Null
         // values are also ignored.
         if (position == viewModel.currentCardIndex && it != null) {
