@@ -26,6 +26,8 @@ data class QuestionData(
      * not.
      */
     fun isSelectionCorrect(): Boolean {
+        // A page never shown has neither answer ids nor right answers loaded; nothing was answered.
+        if (rightAnswers.isEmpty() && answerIds.isEmpty()) return false
         var correct = true
         for (trueIndex in answersSelection.keys) {
             if (!rightAnswers.contains(trueIndex)) {
