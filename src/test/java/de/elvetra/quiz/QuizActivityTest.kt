@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import androidx.test.core.app.ApplicationProvider
 import de.elvetra.App
 import de.elvetra.R
@@ -69,6 +70,17 @@ fun startQuiz(intent: Intent?): QuizActivity {
     assertNotNull(waitFor { quiz.findViewById<View>(R.id.lottie).takeIf { it.visibility == View.GONE } })
     assertNotNull(waitFor { questionNumber(quiz).takeIf { it.isNotEmpty() } })
     return quiz
+}
+
+/** The list of the overview's flashcard tab. */
+fun stackList(overview: LearnUnitActivity): RecyclerView =
+    waitFor { overview.supportFragmentManager.fragments.mapNotNull { it.view?.findViewById<RecyclerView>(R.id.quiz_list) }.getOrNull(1)?.takeIf { it.childCount > 0 } }!!
+
+/** Switches the overview to its flashcard tab and taps the first row there. */
+fun tapStackRow(overview: LearnUnitActivity): Intent? {
+    overview.findViewById<ViewPager>(R.id.pager).currentItem = 1
+    stackList(overview).getChildAt(0).performClick()
+    return nextActivity(overview)
 }
 
 fun questionPage(quiz: QuizActivity, pos: Int): View? = quiz.supportFragmentManager.fragments
@@ -167,11 +179,8 @@ class QuizActivityTest {
         assertEquals("Welche Vorschriften regeln die Berufsausbildung?", questionPage(played, 0)!!.findViewById<TextView>(R.id.description).text.toString().trim())
 
         // A card marked on its front appears in the stack list's favourites row
-        val pager = overview.findViewById<androidx.viewpager.widget.ViewPager>(R.id.pager)
-        pager.currentItem = 1
-        val stacks = waitFor { overview.supportFragmentManager.fragments.mapNotNull { it.view?.findViewById<RecyclerView>(R.id.quiz_list) }.getOrNull(1)?.takeIf { it.childCount > 0 } }!!
-        stacks.getChildAt(0).performClick()
-        val cards = Robolectric.buildActivity(LearningCardActivity::class.java, nextActivity(overview)).setup().get()
+        val cards = Robolectric.buildActivity(LearningCardActivity::class.java, tapStackRow(overview)).setup().get()
+        val stacks = stackList(overview)
         waitFor { cards.findViewById<ImageView>(R.id.favorite) }!!.performClick()
         assertEquals("Frage gemerkt.", waitFor { ShadowToast.getTextOfLatestToast().takeIf { ShadowToast.shownToastCount() == 2 } })
         cards.onBackPressedDispatcher.onBackPressed()
@@ -221,13 +230,17 @@ class QuizActivityTest {
 
     @Test
     fun commentMenuWritesAMailOrSaysThereIsNoMailApp() {
-        val (_, intent) = tapQuizRow(unit, 0)
+        val (overview, intent) = tapQuizRow(unit, 0)
         val quiz = startQuiz(intent)
         shadowOf(quiz).clickMenuItem(R.id.action_comment)
         val mail = shadowOf(quiz).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertTrue(mail.data.toString().startsWith("mailto:kontakt@example.org?subject="))
         assertEquals("AEVO: Feedback zur Frage 10111", mail.getStringExtra(Intent.EXTRA_SUBJECT))
+        val cards = Robolectric.buildActivity(LearningCardActivity::class.java, tapStackRow(overview)).setup().get()
+        waitFor { cards.findViewById<ImageView>(R.id.favorite) }
+        shadowOf(cards).clickMenuItem(R.id.action_comment)
+        assertEquals("AEVO: Feedback zur Karte 10211", shadowOf(cards).nextStartedActivity.getStringExtra(Intent.EXTRA_SUBJECT))
 
         shadowOf(app).checkActivities(true)
         shadowOf(quiz).clickMenuItem(R.id.action_comment)
