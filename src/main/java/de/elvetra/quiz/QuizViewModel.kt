@@ -173,7 +173,7 @@ class QuizViewModel @AssistedInject constructor(
   val onLastQuestionAnswered = SingleLiveEvent<Void>()
   val onImageClicked = SingleLiveEvent<String>()
   val onPollQuestionSubmitted = MutableLiveData<Void>()
-  val learnSessionFinished = SingleLiveEvent<Void>()
+  val learnSessionFinished = SingleLiveEvent<Void?>()
 
   val examError = SingleLiveEvent<ExamError>()
   val examFinishedWithoutEval = SingleLiveEvent<Triple<String, String, Boolean>>()
@@ -483,7 +483,7 @@ class QuizViewModel @AssistedInject constructor(
       return Pair(correct, total)
     }
 
-  val examUserName: String get() = exam.name
+  val examUserName: String get() = exam.userName
   val examUserUuid: String get() = exam.userUuid
 
   var currentQuestionFavorite: Boolean? = null
