@@ -483,7 +483,7 @@ class QuizViewModel @AssistedInject constructor(
       return Pair(correct, total)
     }
 
-  val examUserName: String get() = exam.name
+  val examUserName: String get() = exam.userName
   val examUserUuid: String get() = exam.userUuid
 
   var currentQuestionFavorite: Boolean? = null
