@@ -27,12 +27,16 @@ class JobOfferDataSource(private val adApi: QuizAdServiceClient,
      */
     val networkState: MutableLiveData<NetworkState> = MutableLiveData()
     val initialLoad: MutableLiveData<NetworkState> = MutableLiveData()
+    /**
+     * The first page's size; later pages are asked with it too, so page n starts at item n * pageSize.
+     */
+    private var pageSize = 0
 
     override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, JobOffer>) {
     }
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, JobOffer>) {
-        val request = adApi.findJobOfferSync(searchTerm, params.key, params.requestedLoadSize)
+        val request = adApi.findJobOfferSync(searchTerm, params.key, pageSize)
         networkState.postValue(NetworkState.LOADING)
         initialLoad.postValue(NetworkState.LOADING)
         // we better execute sync
@@ -72,7 +76,8 @@ class JobOfferDataSource(private val adApi: QuizAdServiceClient,
 
     override fun loadInitial(params: LoadInitialParams<Int>,
                              callback: LoadInitialCallback<Int, JobOffer>) {
-        val request = adApi.findJobOfferSync(searchTerm, 0, params.requestedLoadSize)
+        pageSize = params.requestedLoadSize
+        val request = adApi.findJobOfferSync(searchTerm, 0, pageSize)
         networkState.postValue(NetworkState.LOADING)
         initialLoad.postValue(NetworkState.LOADING)
         // we better execute sync
