@@ -2,7 +2,7 @@
 // serves here. Its caller is de.elvetra.data.Prefs (and de.elvetra.util.Utilities): only the
 // members they call. There is no server to fetch from, so fetch() and activate() complete at once;
 // a value is what a test published as the console would (publishValues), else the default set by
-// setDefaultsAsync. One instance per running application, as on a fresh install.
+// setDefaultsAsync. One instance per process.
 package com.google.firebase.remoteconfig
 
 import android.app.Application
@@ -90,15 +90,11 @@ class FirebaseRemoteConfig private constructor() {
     companion object {
         private val TRUE_VALUES = setOf("1", "true", "t", "yes", "y", "on")
 
-        private var instance: Pair<Application, FirebaseRemoteConfig>? = null
+        private var instance: FirebaseRemoteConfig? = null
 
         @JvmStatic
         @Synchronized
-        fun getInstance(): FirebaseRemoteConfig {
-            val app = applicationContext() as Application
-            return instance?.takeIf { it.first === app }?.second
-                ?: FirebaseRemoteConfig().also { instance = app to it }
-        }
+        fun getInstance(): FirebaseRemoteConfig = instance ?: FirebaseRemoteConfig().also { instance = it }
 
         /**
          * The real library takes its context from FirebaseApp; Prefs builds this before the app
