@@ -170,7 +170,7 @@ class QuizViewModel @AssistedInject constructor(
 
   val title: BehaviorSubject<Pair<Mode, String?>> = BehaviorSubject.create()
   val onCommentSent = SingleLiveEvent<Boolean>()
-  val onLastQuestionAnswered = SingleLiveEvent<Void>()
+  val onLastQuestionAnswered = SingleLiveEvent<Void?>()
   val onImageClicked = SingleLiveEvent<String>()
   val onPollQuestionSubmitted = MutableLiveData<Void>()
   val learnSessionFinished = SingleLiveEvent<Void?>()

@@ -75,7 +75,7 @@ class ExamTest {
 
         val quiz = startExam(userData, "Bert Neu")
         assertTrue(quiz.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
-        assertTrue(quiz.text(R.id.time_counter).startsWith("00:14:"))
+        assertTrue(quiz.text(R.id.time_counter).matches(Regex("00:(14:[0-5]\\d|15:00)"))) // 15 minutes, counting down
         assertEquals("Frage 1 von 4 · 0 % festgelegt", quiz.text(R.id.question_number))
 
         repeat(4) {

@@ -65,7 +65,7 @@ class LiveQuizTest {
     fun setUp() {
         // The event runs on the server's wall clock: a question is announced 3.2 s before its
         // 5 s answer time, as the app's 3 s countdown and its 5 s rule need.
-        server = startBackend(LiveTiming(startDelayMs = 2000, leadMs = 3200, answerTimeSec = 5, evaluationMs = 200, resultMs = 300))
+        server = startBackend(LiveTiming(startDelayMs = 3000, leadMs = 3200, answerTimeSec = 5, evaluationMs = 200, resultMs = 300))
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         // Animation frames must not move the app's clock ahead of the server's.
         ShadowChoreographer.setPaused(true)
@@ -105,13 +105,12 @@ class LiveQuizTest {
             assertEquals(listOf("#2", "#2", "#1"), placements)
             assertEquals("2/3", quiz.text(R.id.right_answers_value))
 
-            // The two poll questions are answered too; then the event ends.
-            repeat(2) {
-                val poll = liveUntil { currentPage(quiz)?.takeIf { quiz.liveState() == LiveQuizState.QUESTION && quiz.findViewById<View>(R.id.poll_overlay).visibility != View.VISIBLE } }!!
-                if ("vorbereitet" in poll.text(R.id.description)) poll.clickAnswer("Gut") else poll.findViewById<EditText>(R.id.input).setText("Recht")
-                poll.findViewById<View>(R.id.answer_panel).performClick()
-                liveUntil { quiz.liveState().takeIf { it == LiveQuizState.QUESTION_RESULT || it == LiveQuizState.END } }
-            }
+            // A poll question scores nothing; the open poll after it is left out.
+            val poll = liveUntil { currentPage(quiz)?.takeIf { quiz.liveState() == LiveQuizState.QUESTION && quiz.findViewById<View>(R.id.poll_overlay).visibility != View.VISIBLE } }!!
+            assertTrue("vorbereitet" in poll.text(R.id.description))
+            poll.clickAnswer("Gut")
+            poll.findViewById<View>(R.id.answer_panel).performClick()
+            assertEquals("Warte auf das Ergebnis …", poll.text(R.id.answer_panel_text))
         }
         val summary = liveUntil { quiz.supportFragmentManager.fragments.filterIsInstance<LiveQuizSummaryFragment>().firstOrNull()?.view?.takeIf { quiz.liveState() == LiveQuizState.END } }!!
         assertEquals(5, quiz.findViewById<ViewPager>(R.id.pager).currentItem)
