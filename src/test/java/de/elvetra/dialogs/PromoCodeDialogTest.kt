@@ -24,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -98,7 +99,7 @@ class PromoCodeDialogTest {
         assertEquals("Lerneinheit freigeschaltet.", ShadowToast.getTextOfLatestToast())
         assertTrue(purchase.isFinishing)
         // the details screen no longer offers to buy it
-        assertFalse("Kaufen" in composeTexts(details))
+        assertNotNull(waitFor { composeTexts(details).takeIf { "Kaufen" !in it } })
         assertFalse(runBlocking { db.learnUnitDao().loadByPcode("c103")!!.billingUnlocked })
     }
 }

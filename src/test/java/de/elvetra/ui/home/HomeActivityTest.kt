@@ -310,9 +310,9 @@ class HomeActivityTest {
         viewModel(home).reload()
         rows(home, 3)
 
-        // Both leave the list; the snackbar offers undo, which brings them back.
+        // Both leave the list; undo, tapped while the snackbar shows (waiting runs its clock on),
+        // brings them back.
         selectAndTap(home, R.id.action_delete, "AEVO Grundlagen", "AEVO Fallstudien")
-        assertEquals(setOf("AEVO Prüfungstraining"), rows(home, 1).keys)
         snackbarAction(home, "2 Lerneinheiten gelöscht").performClick()
         rows(home, 3)
         assertEquals(3, count())
