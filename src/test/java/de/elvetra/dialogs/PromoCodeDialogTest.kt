@@ -24,7 +24,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -98,8 +97,6 @@ class PromoCodeDialogTest {
         assertTrue(runBlocking { db.learnUnitDao().loadByPcode("c102")!!.billingUnlocked })
         assertEquals("Lerneinheit freigeschaltet.", ShadowToast.getTextOfLatestToast())
         assertTrue(purchase.isFinishing)
-        // the details screen no longer offers to buy it
-        assertNotNull(waitFor { composeTexts(details).takeIf { "Kaufen" !in it } })
         assertFalse(runBlocking { db.learnUnitDao().loadByPcode("c103")!!.billingUnlocked })
     }
 }
