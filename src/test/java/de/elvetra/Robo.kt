@@ -39,13 +39,3 @@ fun startBackend(timing: LiveTiming = LiveTiming()): BackendServer {
     setRemoteConfig("quiz_api" to server.baseUrl(), "ad_server" to server.baseUrl(), "live_event_ws" to server.wsUrl())
     return server
 }
-
-/**
- * The app's database and QuizRepository are kept in static fields, which outlive the test that
- * opened them (all test classes run in one JVM). Call it before and after a test that stores
- * data: the next use then opens the current test's own, empty database file.
- */
-fun forgetDatabase() {
-    de.elvetra.data.QuizDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-    de.elvetra.data.repository.QuizRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-}

@@ -7,7 +7,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import de.elvetra.R
-import de.elvetra.forgetDatabase
 import de.elvetra.setRemoteConfig
 import de.elvetra.ui.scanner.ScannerActivity
 import de.elvetra.waitFor
@@ -16,9 +15,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,11 +26,6 @@ import org.robolectric.Shadows.shadowOf
 class CourseManagerTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    @Before @After
-    fun freshDatabase() {
-        forgetDatabase()
-    }
 
     /** Types [code] on the scanner screen and returns the failure snackbar's text once shown. */
     private fun download(code: String): Pair<ScannerActivity, String?> {

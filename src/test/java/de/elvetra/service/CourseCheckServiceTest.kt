@@ -12,17 +12,14 @@ import de.elvetra.R
 import de.elvetra.data.CourseManager
 import de.elvetra.data.QuizDatabase
 import de.elvetra.domain.LearnUnit
-import de.elvetra.forgetDatabase
 import de.elvetra.startBackend
 import de.elvetra.ui.home.HomeActivity
 import de.elvetra.ui.scanner.ScannerActivity
 import de.elvetra.waitFor
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,11 +28,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CourseCheckServiceTest {
-
-    @Before @After
-    fun freshDatabase() {
-        forgetDatabase()
-    }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val dao by lazy { QuizDatabase.getInstance(app).learnUnitDao() }

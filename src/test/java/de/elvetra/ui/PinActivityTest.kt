@@ -17,7 +17,6 @@ import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import de.elvetra.R
 import de.elvetra.data.Prefs
 import de.elvetra.data.QuizDatabase
-import de.elvetra.forgetDatabase
 import de.elvetra.nextActivity
 import de.elvetra.quiz.exam.ExamUserDataActivity
 import de.elvetra.startBackend
@@ -25,13 +24,11 @@ import de.elvetra.ui.home.HomeActivity
 import de.elvetra.ui.learn_unit.overview.LearnUnitActivity
 import de.elvetra.waitFor
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,11 +38,6 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PinActivityTest {
-
-    @Before @After
-    fun freshDatabase() {
-        forgetDatabase()
-    }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 

@@ -16,7 +16,6 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeWriter
 import de.elvetra.R
 import de.elvetra.data.QuizDatabase
-import de.elvetra.forgetDatabase
 import de.elvetra.nextActivity
 import de.elvetra.quiz.exam.ExamUserDataActivity
 import de.elvetra.quiz.live.LiveQuizUserDataActivity
@@ -26,11 +25,9 @@ import de.elvetra.ui.learn_unit.overview.LearnUnitActivity
 import de.elvetra.waitFor
 import kotlinx.coroutines.runBlocking
 import me.dm7.barcodescanner.zxing.ZXingScannerView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,11 +37,6 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ScannerActivityTest {
-
-    @Before @After
-    fun freshDatabase() {
-        forgetDatabase()
-    }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 

@@ -7,18 +7,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.elvetra.R
 import de.elvetra.data.QuizDatabase
-import de.elvetra.forgetDatabase
 import de.elvetra.nextActivity
 import de.elvetra.startBackend
 import de.elvetra.ui.home.HomeActivity
 import de.elvetra.ui.learn_unit.overview.LearnUnitActivity
 import de.elvetra.waitFor
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,11 +24,6 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
-
-    @Before @After
-    fun freshDatabase() {
-        forgetDatabase()
-    }
 
     /** The titles of the rows the list shows (rows on their way out are left aside). */
     private fun titles(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
