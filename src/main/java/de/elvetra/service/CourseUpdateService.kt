@@ -26,10 +26,10 @@ class CourseUpdateService : Hilt_CourseUpdateService() {
             CoroutineScope(Dispatchers.IO).launch {
                 repo.getDownloadInfos(true).forEach { downloadInfo ->
                     downloadInfo.downloadLink?.let {
-                        // The loaded unit is the receiver inside apply, so updateCourse stores it.
+                        // The loaded unit is the receiver inside apply, so saveCourse stores it as a download.
                         quizClient.loadLearnUnit(it, downloadInfo.password).apply {
                             etag = quizClient.checkLearnUnit(it)
-                            repo.updateCourse(this)
+                            repo.saveCourse(this, repo.getCourse(downloadInfo.pcode).edition)
                         }
                     }
                 }

@@ -42,6 +42,7 @@ import javax.inject.Inject
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import retrofit2.HttpException
 import timber.log.Timber
@@ -93,7 +94,7 @@ class PinActivity : Hilt_PinActivity() {
                 'C' -> {
                     // A locally stored learn unit opens without any network call. Otherwise it
                     // goes through the course download.
-                    if (unitRepo.hasLearnUnitInLocalStorage(realPinCode)) {
+                    if (runBlocking { unitRepo.database.learnUnitDao().checkCourseByPin(realPinCode) }) {
                         unitRepo.localLearnUnitByPin(realPinCode)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())

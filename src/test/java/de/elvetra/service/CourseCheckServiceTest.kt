@@ -20,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,7 +56,20 @@ class CourseCheckServiceTest {
             val scheduled = app.getSystemService(JobScheduler::class.java).getPendingJob(CourseManager.JOB_ID_CHECK)
             assertEquals(CourseCheckService::class.java.name, scheduled?.service?.className)
 
-            s.replaceUnitFile("C20101", String(s.unitFile("C20101")).replace("Grundlagen der BWL", "Grundlagen der BWL 2025").toByteArray())
+            // Earlier answers: one right answer in the unit, question 20112 in box 2.
+            val db = QuizDatabase.getInstance(app)
+            val quiz = runBlocking { db.quizDao().getQuizzesForCourse("c201") }.first { it.id == 2011L }
+            fun questions() = runBlocking { db.questionDao().getQuestionsForQuiz(quiz.localId) }
+            runBlocking {
+                db.questionDao().update(questions().first { it.id == 20112L }.apply { learnBox = 2; numRight = 1 })
+                dao.update(unit()!!.apply { numRightAnsweredQuestions = 1 })
+            }
+
+            // The server renames the unit, rewords question 20111 and adds question 20115.
+            s.replaceUnitFile("C20101", String(s.unitFile("C20101")).replace("Grundlagen der BWL", "Grundlagen der BWL 2025")
+                .replace("Welche Faktoren zählen", "Welche Elementarfaktoren zählen")
+                .replaceFirst("\"questions\":[", "\"questions\":[{\"id\":20115,\"position\":5,\"text\":\"Neu: Was ist Liquidität?\",\"type\":1,\"answers\":[]},")
+                .toByteArray())
             runCheck()
             assertNotNull(waitFor(5000) { unit()?.takeIf { it.outdated } })
             val list = Robolectric.buildActivity(HomeActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.learn_unit_list)
@@ -63,6 +77,10 @@ class CourseCheckServiceTest {
 
             Robolectric.buildService(CourseUpdateService::class.java).create().get().onStartJob(null)
             assertEquals("Grundlagen der BWL 2025", waitFor(5000) { unit()?.takeIf { !it.outdated }?.name })
+            val updated = waitFor(5000) { questions().takeIf { q -> q.any { it.id == 20115L } } }!!
+            assertTrue(updated.first { it.id == 20111L }.text!!.startsWith("Welche Elementarfaktoren zählen"))
+            assertEquals(2, updated.first { it.id == 20112L }.learnBox)
+            assertEquals(1, unit()!!.numRightAnsweredQuestions)
             runCheck()
             waitFor(1000) { null }
             assertFalse(unit()!!.outdated)

@@ -84,6 +84,11 @@ class PinActivityTest {
         } finally {
             s.shutdown()
         }
+        // Stored now: its PIN opens it at once, with no backend to download from.
+        val again = openFromHome()
+        type(again, "C20101")
+        again.findViewById<View>(R.id.download).performClick()
+        assertEquals(LearnUnitActivity::class.java.name, nextActivity(again)?.component?.className)
     }
 
     /** App.PIN_REGEX as the screen applies it to "<edition>-<six fields>", and the download button it enables. */

@@ -239,7 +239,7 @@ class ScannerActivity : Hilt_ScannerActivity(),
                         'C' -> {
                             // A learn unit stored locally is opened directly. Only unknown pins
                             // trigger a download.
-                            if (unitRepo.hasLearnUnitInLocalStorage(pin)) {
+                            if (unitRepo.database.learnUnitDao().checkCourseByPin(pin)) {
                                 unitRepo.localLearnUnitByPin(pin)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())

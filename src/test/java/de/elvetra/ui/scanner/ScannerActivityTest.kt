@@ -49,6 +49,14 @@ class ScannerActivityTest {
         return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(matrix.width, matrix.height, pixels))))
     }
 
+    /** Hands [text] as a QR code to the scanner view's result handler, as the camera would. */
+    private fun scan(scanner: ScannerActivity, text: String) {
+        val view = scanner.findViewById<ZXingScannerView>(R.id.scannerView)
+        val handler = ZXingScannerView::class.java.getDeclaredField("mResultHandler")
+            .apply { isAccessible = true }.get(view) as ZXingScannerView.ResultHandler
+        handler.handleResult(qrCode(text))
+    }
+
     private fun snackbar(activity: Activity): String? = waitFor(5000) {
         activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
             ?.takeIf { it.isShown }?.text?.toString()
@@ -69,11 +77,7 @@ class ScannerActivityTest {
             home.findViewById<View>(R.id.fab).performClick()
             home.findViewById<View>(R.id.scanner_fab).performClick()
             val scanner = Robolectric.buildActivity(ScannerActivity::class.java, nextActivity(home)).setup().get()
-            val view = scanner.findViewById<ZXingScannerView>(R.id.scannerView)
-            val handler = ZXingScannerView::class.java.getDeclaredField("mResultHandler")
-                .apply { isAccessible = true }.get(view) as ZXingScannerView.ResultHandler
-
-            handler.handleResult(qrCode(app.resources.getStringArray(R.array.base_urls)[0] + "/C20101"))
+            scan(scanner, app.resources.getStringArray(R.array.base_urls)[0] + "/C20101")
 
             assertEquals(scanner.getString(R.string.search_download_success, "Grundlagen der BWL"), snackbar(scanner))
             assertEquals("Grundlagen der BWL", runBlocking { QuizDatabase.getInstance(app).learnUnitDao().getCourse("c201") }?.name)
@@ -84,6 +88,10 @@ class ScannerActivityTest {
         } finally {
             s.shutdown()
         }
+        // Stored now: its code opens it at once, with no backend to download from.
+        val again = Robolectric.buildActivity(ScannerActivity::class.java, ScannerActivity.newIntent(app)).setup().get()
+        scan(again, "C20101")
+        assertEquals(LearnUnitActivity::class.java.name, nextActivity(again)?.component?.className)
     }
 
     /** Typed codes: PIN_REGEX_LEGACY or PIN_REGEX must match, an edition prefix is refused, E and L open their screens. */
