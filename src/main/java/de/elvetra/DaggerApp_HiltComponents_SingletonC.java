@@ -168,8 +168,8 @@ import okhttp3.OkHttpClient;
  * The app's dependency graph, written by hand in the shape of the component that Dagger generates
  * for a @HiltAndroidApp (no annotation processor runs in this build). The singleton component
  * provides what the modules in di/ provide; the activity-retained, activity, fragment, view-model,
- * view and service components below it implement the checked-in *_GeneratedInjector interfaces
- * with the checked-in factories and members injectors. @Singleton bindings are held once
+ * view and service components below it implement the *_GeneratedInjector interfaces
+ * with the generated factories and members injectors. @Singleton bindings are held once
  * (DoubleCheck); the others are created per request, as their modules say.
  */
 public final class DaggerApp_HiltComponents_SingletonC {
@@ -572,7 +572,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
       PurchaseActivity_MembersInjector.create(singletonCImpl.trackerProvider,
           PurchaseViewModel_Factory_Impl.createFactoryProvider(PurchaseViewModel_Factory.create(
               singletonCImpl.quizRepositoryProvider, singletonCImpl.billingHandlerProvider))).injectMembers(purchaseActivity);
-      // the promo-code entry's fields (J20), not known to the checked-in members injector
+      // the promo-code entry's fields, which PurchaseActivity_MembersInjector does not inject
       purchaseActivity.prefs = singletonCImpl.prefsProvider.get();
       purchaseActivity.purchaseActivator = singletonCImpl.purchaseActivatorProvider.get();
     }
@@ -768,7 +768,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
   /**
    * Holds the @HiltViewModel classes: keySet() names them for the default view-model factory, and
-   * getHiltViewModelMap() builds them from their checked-in factories.
+   * getHiltViewModelMap() builds them from their generated factories.
    */
   private static final class ViewModelCImpl implements GeneratedComponent, ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint {

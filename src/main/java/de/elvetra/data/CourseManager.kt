@@ -73,7 +73,7 @@ class CourseManager(
     fun checkOutdated(context: Context) {
         // Runs 1 to 3 seconds from now. Scheduling again with the same job ID replaces a job still
         // pending.
-        context.getSystemService(JobScheduler::class.java)!!.schedule(
+        context.getSystemService(JobScheduler::class.java).schedule(
             JobInfo.Builder(
                 JOB_ID_CHECK, ComponentName(
                     context, CourseCheckService::class.java
@@ -83,7 +83,7 @@ class CourseManager(
     }
 
     fun updateOutdated(context: Context) {
-        context.getSystemService(JobScheduler::class.java)!!.schedule(
+        context.getSystemService(JobScheduler::class.java).schedule(
             JobInfo.Builder(
                 JOB_ID_UPDATE, ComponentName(
                     context, CourseUpdateService::class.java

@@ -83,8 +83,7 @@ class Flashcard {
 
     companion object {
         const val TABLE_NAME = "flashcards"
-        // Card kinds of the older query texts in FlashcardDao; the compiled queries of
-        // FlashcardDao_Impl test favorite=1 and wrong_answered>0 instead, hence these values.
+        // Card kinds and the right/wrong threshold that FlashcardDao's query texts compare with.
         const val TYPE_DEFAULT = 0
         const val TYPE_FAVOURITE = 1
         const val TYPE_SRS = 2

@@ -799,7 +799,7 @@ class QuizActivity : Hilt_QuizActivity(), ExamDialog.Listener, CommentDialog.Lis
         if (learnSession.mode == LearnSession.Mode.EXAM) {
             // A stub that was already inflated has no parent, and inflate() would throw on it, so
             // the parent check keeps this from inflating twice.
-            val surveyPanelStub = findViewById<ViewStub>(R.id.bottom_panel_survey)!!
+            val surveyPanelStub = findViewById<ViewStub>(R.id.bottom_panel_survey)
 
             if (surveyPanelStub.parent != null) {
                 val surveyPanelBinding = DataBindingUtil.bind<BottomPanelSurveyBinding>(surveyPanelStub.inflate())!!
@@ -810,7 +810,7 @@ class QuizActivity : Hilt_QuizActivity(), ExamDialog.Listener, CommentDialog.Lis
 
         when (learnSession.mode) {
             LearnSession.Mode.QUICK_EXAM, LearnSession.Mode.EXAM -> {
-                val stub = findViewById<ViewStub>(R.id.bottom_panel_exam)!!
+                val stub = findViewById<ViewStub>(R.id.bottom_panel_exam)
 
                 if (stub.parent != null) {
                     panelBinding = DataBindingUtil.bind(stub.inflate())!!
@@ -836,7 +836,7 @@ class QuizActivity : Hilt_QuizActivity(), ExamDialog.Listener, CommentDialog.Lis
             }
 
             LearnSession.Mode.LIVE_EVENT -> {
-                val stub = findViewById<ViewStub>(R.id.bottom_panel_live_event)!!
+                val stub = findViewById<ViewStub>(R.id.bottom_panel_live_event)
 
                 if (stub.parent != null) {
                     panelBinding = BottomNavLiveEventBinding.bind(stub.inflate())
@@ -844,7 +844,7 @@ class QuizActivity : Hilt_QuizActivity(), ExamDialog.Listener, CommentDialog.Lis
             }
 
             else -> {
-                val stub = findViewById<ViewStub>(R.id.bottom_panel_normal)!!
+                val stub = findViewById<ViewStub>(R.id.bottom_panel_normal)
 
                 if (stub.parent != null) {
                     panelBinding = DataBindingUtil.bind(stub.inflate())!!

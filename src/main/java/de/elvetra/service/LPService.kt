@@ -44,7 +44,7 @@ class LPService : Hilt_LPService() {
 
             // Scheduling again with the same LP_JOB_ID replaces any pending job, so repeated calls
             // collapse into one run.
-            context.getSystemService(JobScheduler::class.java)!!.schedule(
+            context.getSystemService(JobScheduler::class.java).schedule(
                 JobInfo.Builder(LP_JOB_ID, componentName)
                     .setMinimumLatency(1000)
                     .setOverrideDeadline(3000)

@@ -54,9 +54,9 @@ class ActivitySplash : Hilt_ActivitySplash() {
 
         setContentView(R.layout.activity_splash_paid)
 
-        progressBar = findViewById<ProgressBar>(R.id.progressBar)!!
-        progressHint = findViewById<TextView>(R.id.progressHint)!!
-        statusLabel = findViewById<TextView>(R.id.tv_status)!!
+        progressBar = findViewById(R.id.progressBar)
+        progressHint = findViewById(R.id.progressHint)
+        statusLabel = findViewById(R.id.tv_status)
 
         InitialProcessiongTask().execute()
     }

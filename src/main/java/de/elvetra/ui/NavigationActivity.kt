@@ -80,8 +80,8 @@ abstract class NavigationActivity : Hilt_NavigationActivity(), NavigationView.On
         // The layout must contain R.id.navigation and R.id.drawer_layout, or the lateinit
         // assignments below fail during onCreate.
         setContentView(contentView)
-        navigationView = findViewById<NavigationView>(R.id.navigation)!!
-        drawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)!!
+        navigationView = findViewById(R.id.navigation)
+        drawerLayout = findViewById(R.id.drawer_layout)
         // The toolbar is optional. Without it no action bar is set and the toolbar property stays
         // uninitialized.
         findViewById<Toolbar>(R.id.toolbar)?.let {

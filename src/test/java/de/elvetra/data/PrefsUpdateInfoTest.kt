@@ -22,11 +22,11 @@ class PrefsUpdateInfoTest {
 
     @Test
     fun remoteValuesSetTheUpdateFlags() {
+        // the version and range rules themselves are SemVerTest's
         assertEquals(listOf(false, false, false, false), flags())
-        assertEquals(listOf(false, false, false, false), flags("newestVersion" to "1.2.8"))
         assertEquals(listOf(true, false, false, true), flags("newestVersion" to "1.2.9"))
-        assertEquals(listOf(true, true, false, true), flags("deprecatedSoon" to ">=1.0.0 <1.2.9"))
-        assertEquals(listOf(true, true, true, true), flags("deprecated" to "<1.2.9 || >=2.0.0"))
+        assertEquals(listOf(true, true, false, true), flags("deprecatedSoon" to "<1.2.9"))
+        assertEquals(listOf(true, true, true, true), flags("deprecated" to "<1.2.9"))
         // one value that is no version or range clears all three
         assertEquals(listOf(false, false, false, false), flags("deprecated" to "bald"))
     }

@@ -129,16 +129,30 @@ class QuizActivityTest {
         val quiz = startQuiz(intent)
         assertEquals("Frage 1 von 4", questionNumber(quiz))
 
+        // Multiple choice: only the full set of right answers, nothing more
         tapAnswer(quiz, 0, "Berufsbildungsgesetz")
+        assertFalse(quiz.viewModel.validateAnswers())
+        tapAnswer(quiz, 0, "Straßenverkehrsordnung")
         tapAnswer(quiz, 0, "Handwerksordnung")
+        assertFalse(quiz.viewModel.validateAnswers())
+        tapAnswer(quiz, 0, "Straßenverkehrsordnung")
+        assertTrue(quiz.viewModel.validateAnswers())
         assertEquals("Richtig!", submitAnswer(quiz, 0))
         nextQuestion(quiz)
+        // Single choice: a second tap moves the selection
+        tapAnswer(quiz, 1, "Vier Monate")
+        assertTrue(quiz.viewModel.validateAnswers())
         tapAnswer(quiz, 1, "Ein Monat")
+        val single = quiz.viewModel.questionState!!
+        assertEquals(listOf("Ein Monat"), single.answersSelection.filterValues { it }.keys.map { single.answers[it].text })
         assertEquals("Leider falsch.", submitAnswer(quiz, 1))
         questionPage(quiz, 1)!!.findViewById<View>(R.id.answer_panel).performClick()
         val sheet = waitFor { quiz.supportFragmentManager.fragments.filterIsInstance<QuestionExplanationFragment>().firstOrNull()?.view }!!
         assertEquals("Die Probezeit beträgt mindestens einen und höchstens vier Monate.", sheet.findViewById<TextView>(R.id.explanation).text.toString())
         nextQuestion(quiz)
+        // True/false against is_right (true here)
+        tapAnswer(quiz, 2, "Falsch")
+        assertFalse(quiz.viewModel.validateAnswers())
         tapAnswer(quiz, 2, "Richtig")
         assertEquals("Richtig!", submitAnswer(quiz, 2))
         quiz.onBackPressedDispatcher.onBackPressed()
@@ -154,7 +168,11 @@ class QuizActivityTest {
         assertEquals("Frage 4 von 4", questionNumber(resumed))
         assertEquals("Richtig!", waitFor { questionPage(resumed, 2)?.findViewById<TextView>(R.id.answer_panel_text)?.text?.toString()?.takeIf { it == "Richtig!" } })
 
-        questionPage(resumed, 3)!!.findViewById<EditText>(R.id.input).setText("Kammer")
+        // Open answer: submit needs text; the practice mode has no matching, any text counts
+        val input = questionPage(resumed, 3)!!.findViewById<EditText>(R.id.input)
+        input.setText("")
+        assertFalse(questionPage(resumed, 3)!!.findViewById<View>(R.id.answer_panel).isEnabled)
+        input.setText("Kammer")
         assertEquals("Richtig!", submitAnswer(resumed, 3))
         nextQuestion(resumed)
         assertEquals(StatsActivity::class.java.name, nextActivity(resumed)?.component?.className)

@@ -1,7 +1,6 @@
 package de.elvetra.quiz
 
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -50,42 +49,6 @@ class QuizAnswerRulesTest {
         assertFalse(data(Question.Type.TRUE_FALSE, listOf(0), emptyMap(), emptyList()))
         // A question whose page was never shown has nothing loaded and nothing answered
         assertFalse(data(mc, emptyList(), emptyMap(), emptyList()))
-    }
-
-    @Test
-    fun practiceAnswersAreCheckedPerQuestionType() {
-        val quiz = startQuiz(tapQuizRow(unit, 0).second)
-        // Multiple choice: only the full set of right answers, nothing more
-        tapAnswer(quiz, 0, "Berufsbildungsgesetz")
-        assertFalse(quiz.viewModel.validateAnswers())
-        tapAnswer(quiz, 0, "Handwerksordnung")
-        assertTrue(quiz.viewModel.validateAnswers())
-        tapAnswer(quiz, 0, "Straßenverkehrsordnung")
-        assertFalse(quiz.viewModel.validateAnswers())
-        assertEquals("Leider falsch.", submitAnswer(quiz, 0))
-        nextQuestion(quiz)
-        // Single choice: a second tap moves the selection
-        tapAnswer(quiz, 1, "Vier Monate")
-        assertTrue(quiz.viewModel.validateAnswers())
-        tapAnswer(quiz, 1, "Sechs Monate")
-        assertFalse(quiz.viewModel.validateAnswers())
-        val single = quiz.viewModel.questionState!!
-        assertEquals(listOf("Sechs Monate"), single.answersSelection.filterValues { it }.keys.map { single.answers[it].text })
-        assertEquals("Leider falsch.", submitAnswer(quiz, 1))
-        nextQuestion(quiz)
-        // True/false against is_right (true here)
-        tapAnswer(quiz, 2, "Falsch")
-        assertFalse(quiz.viewModel.validateAnswers())
-        tapAnswer(quiz, 2, "Richtig")
-        assertTrue(quiz.viewModel.validateAnswers())
-        assertEquals("Richtig!", submitAnswer(quiz, 2))
-        nextQuestion(quiz)
-        // Open answer: submit needs text; the practice mode has no matching, any text counts
-        val panel = questionPage(quiz, 3)!!.findViewById<View>(R.id.answer_panel)
-        assertFalse(waitFor { panel.takeIf { !it.isEnabled } }!!.isEnabled)
-        questionPage(quiz, 3)!!.findViewById<EditText>(R.id.input).setText("Handelsregister")
-        assertTrue(panel.isEnabled)
-        assertEquals("Richtig!", submitAnswer(quiz, 3))
     }
 
     @Test

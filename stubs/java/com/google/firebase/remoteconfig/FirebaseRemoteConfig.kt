@@ -1,8 +1,8 @@
 // A stand-in for Firebase Remote Config (com.google.firebase:firebase-config), which no registry
 // serves here. Its caller is de.elvetra.data.Prefs (and de.elvetra.util.Utilities): only the
 // members they call. There is no server to fetch from, so fetch() and activate() complete at once;
-// a value is what a test published as the console would (publishValues), else the default set by
-// setDefaultsAsync. One instance per process.
+// a value is what a test published as the console would (publishValues), else the default from
+// the XML resource that setDefaultsAsync reads. One instance per process.
 package com.google.firebase.remoteconfig
 
 import android.app.Application
@@ -36,14 +36,6 @@ class FirebaseRemoteConfig private constructor() {
         return Tasks.forResult(null)
     }
 
-    fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void?> {
-        synchronized(this.defaults) {
-            this.defaults.clear()
-            defaults.forEach { (key, value) -> this.defaults[key] = value.toString() }
-        }
-        return Tasks.forResult(null)
-    }
-
     fun fetch(minimumFetchIntervalInSeconds: Long): Task<Void?> = Tasks.forResult(null)
 
     /** Nothing was fetched, so nothing new is activated. */
@@ -59,8 +51,6 @@ class FirebaseRemoteConfig private constructor() {
     fun getString(key: String): String = synchronized(defaults) { published[key] ?: defaults[key] } ?: ""
 
     fun getBoolean(key: String): Boolean = getString(key).lowercase() in TRUE_VALUES
-
-    fun getLong(key: String): Long = getString(key).toLongOrNull() ?: 0L
 
     private fun readDefaults(parser: XmlResourceParser, into: MutableMap<String, String>) {
         var tag: String? = null

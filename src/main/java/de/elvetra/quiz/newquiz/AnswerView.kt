@@ -235,6 +235,6 @@ class AnswerView @JvmOverloads constructor(
 }
 
 /**
- * The calls above use ColorUtils' Java call shape; this forwards them to the Int extension.
+ * Lightens [color] by [value] with the Int extension from de.elvetra.util.
  */
 private fun lightenColor(color: Int, value: Float) = color.lightenColor(value)

@@ -269,8 +269,8 @@ class LearningCardFragment : Fragment() {
     ): View? {
         binding = FragmentLcBinding.inflate(inflater, container, false)
         // The front and back are included layouts, bound separately by id.
-        back = LcBackBinding.bind(binding.root.findViewById(R.id.back)!!)
-        front = LcFrontBinding.bind(binding.root.findViewById(R.id.front)!!)
+        back = LcBackBinding.bind(binding.root.findViewById(R.id.back))
+        front = LcFrontBinding.bind(binding.root.findViewById(R.id.front))
 
         savedInstanceState?.let {
             flipped = it.getBoolean(STATE_FLIPPED)

@@ -96,7 +96,7 @@ class StatsFragment : Hilt_StatsFragment() {
             contentUnitType = learnSession?.configuration?.contentType
         }
 
-        val progressText = binding.progressRow.lpProgress.findViewById<TextView>(R.id.lp_progress_text)!!
+        val progressText = binding.progressRow.lpProgress.findViewById<TextView>(R.id.lp_progress_text)
         progressText.text = when (contentUnitType) {
             LearnSession.ContentType.QUIZ ->    getString(R.string.learn_unit_header_quizzes)
             LearnSession.ContentType.FLASHCARD -> getString(R.string.learn_unit_header_flashcards)
@@ -174,7 +174,7 @@ class StatsFragment : Hilt_StatsFragment() {
                 box4.animateProgress(stats.initBox4Items, stats.box4Items)
             }, 750L)
 
-            val lpProgressContainer = binding.progressRow.lpProgress.findViewById<ConstraintLayout>(R.id.lp_progress_container)!!
+            val lpProgressContainer = binding.progressRow.lpProgress.findViewById<ConstraintLayout>(R.id.lp_progress_container)
             // getDimension returns pixels as a float; toInt truncates the fraction.
             val paddingTop = resources.getDimension(R.dimen.stats_lp_progress_bar_padding_top).toInt()
             val paddingBottom = resources.getDimension(R.dimen.stats_lp_progress_bar_padding_bottom).toInt()

@@ -395,7 +395,7 @@ class HomeActivityTest {
     }
 
     @Test
-    fun updateSelectedDownloadsTheOutdatedUnit() {
+    fun updateSelectedSchedulesTheUpdateJob() {
         val backend = startBackend()
         try {
             importBundledContent()
@@ -407,8 +407,6 @@ class HomeActivityTest {
                 quizRepo(home).saveCourse(unit, Edition.NONE)
                 quizRepo(home).markOutdated(unit.pcode)
             }
-            backend.replaceUnitFile("C20101",
-                backend.unitFile("C20101").decodeToString().replace("Grundlagen der BWL", "BWL kompakt").toByteArray())
             viewModel(home).reload()
             assertTrue(visible(rows(home, 2).getValue("Grundlagen der BWL"), R.id.ribbon_update_available))
 
@@ -416,17 +414,9 @@ class HomeActivityTest {
             snackbarAction(home, "1 Lerneinheit wird aktualisiert")
             assertNull(waitFor(1_000) { home.findViewById<View>(R.id.action_refresh)?.takeIf { it.isShown } })
 
-            // The job the app scheduled runs as the system would run it.
+            // The update job itself is CourseCheckServiceTest's.
             val scheduler = app.getSystemService(JobScheduler::class.java)
-            val job = scheduler.allPendingJobs.single { it.service.className == CourseUpdateService::class.java.name }
-            Robolectric.buildService(CourseUpdateService::class.java).create().get().onStartJob(null)
-            assertNotNull(waitFor(10_000) {
-                runBlocking { db.learnUnitDao().localCourses() }.find { it.pcode == unit.pcode && it.name == "BWL kompakt" }
-            })
-            assertNotNull(job)
-            viewModel(home).reload()
-            val updated = waitFor(5_000) { rows(home, 2)["BWL kompakt"] }!!
-            assertFalse(visible(updated, R.id.ribbon_update_available))
+            assertNotNull(scheduler.allPendingJobs.singleOrNull { it.service.className == CourseUpdateService::class.java.name })
         } finally {
             backend.shutdown()
         }

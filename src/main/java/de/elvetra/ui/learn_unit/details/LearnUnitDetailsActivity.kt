@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.speech.tts.TextToSpeech
-import android.view.View
 import androidx.activity.viewModels
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -50,7 +49,7 @@ class LearnUnitDetailsActivity : Hilt_LearnUnitDetailsActivity() {
     override val contentView: Int = R.layout.activity_learn_unit_details
 
     val binding by lazy {
-        ActivityLearnUnitDetailsBinding.bind(findViewById<View>(R.id.drawer_layout)!!)
+        ActivityLearnUnitDetailsBinding.bind(findViewById(R.id.drawer_layout))
     }
 
     private val viewModel by viewModels<LearnUnitDetailsViewModel> { viewModelFactory { initializer { LearnUnitDetailsViewModel(unitRepo, courseManager) } } }

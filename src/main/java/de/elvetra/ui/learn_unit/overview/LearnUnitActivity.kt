@@ -56,7 +56,7 @@ class LearnUnitActivity: Hilt_LearnUnitActivity() {
     private lateinit var unit: LearnUnit
     private var unitType = LearnUnit.Type.COURSE
 
-    private val binding by lazy { LearnUnitActivityBinding.bind(findViewById<ViewGroup>(R.id.drawer_layout)!!) }
+    private val binding by lazy { LearnUnitActivityBinding.bind(findViewById<ViewGroup>(R.id.drawer_layout)) }
     override val contentView = R.layout.activity_learn_unit
     override val section: AppSections = AppSections.NONE
     override fun onNavigationOpened() {}
