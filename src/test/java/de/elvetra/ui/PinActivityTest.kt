@@ -52,7 +52,7 @@ class PinActivityTest {
 
     private fun shown(pin: PinActivity) = fields.joinToString("") { pin.findViewById<TextView>(it).text }
 
-    private fun snackbar(activity: Activity): String? = waitFor(5000) {
+    private fun snackbar(activity: Activity): String? = waitFor() {
         activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
             ?.takeIf { it.isShown }?.text?.toString()
     }

@@ -57,7 +57,7 @@ class ScannerActivityTest {
         handler.handleResult(qrCode(text))
     }
 
-    private fun snackbar(activity: Activity): String? = waitFor(5000) {
+    private fun snackbar(activity: Activity): String? = waitFor() {
         activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
             ?.takeIf { it.isShown }?.text?.toString()
     }
