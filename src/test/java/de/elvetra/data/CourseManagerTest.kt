@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import de.elvetra.R
 import de.elvetra.setRemoteConfig
+import de.elvetra.shownSnackbar
 import de.elvetra.ui.scanner.ScannerActivity
 import de.elvetra.waitFor
 import java.net.InetAddress
@@ -31,10 +32,7 @@ class CourseManagerTest {
     private fun download(code: String): Pair<ScannerActivity, String?> {
         val scanner = Robolectric.buildActivity(ScannerActivity::class.java, ScannerActivity.newIntent(app)).setup().get()
         scanner.findViewById<TextView>(R.id.search_edit).apply { text = code; onEditorAction(EditorInfo.IME_ACTION_DONE) }
-        return scanner to waitFor(5000) {
-            scanner.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
-                ?.takeIf { it.isShown }?.text?.toString()
-        }
+        return scanner to shownSnackbar(scanner, 5000)
     }
 
     /**

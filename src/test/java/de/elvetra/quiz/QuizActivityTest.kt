@@ -1,7 +1,9 @@
 package de.elvetra.quiz
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -109,6 +111,16 @@ fun nextQuestion(quiz: QuizActivity) {
 }
 
 fun questionNumber(quiz: QuizActivity): String = quiz.findViewById<TextView>(R.id.question_number).text.toString()
+
+/** Taps the answer whose text is [text] on this question page. */
+fun View.clickAnswer(text: String) {
+    val answers = findViewById<ViewGroup>(R.id.question_answers)
+    (0 until answers.childCount).map { answers.getChildAt(it) }
+        .first { it.text(R.id.answer_text).trim() == text }.performClick()
+}
+
+fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
 fun sessionOf(intent: Intent?) = intent!!.getSerializableExtra(QuizActivity.EXTRAS_LEARN_SESSION) as LearnSession
 

@@ -1,6 +1,5 @@
 package de.elvetra.ui
 
-import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.content.ComponentName
@@ -19,6 +18,7 @@ import de.elvetra.data.Prefs
 import de.elvetra.data.QuizDatabase
 import de.elvetra.nextActivity
 import de.elvetra.quiz.exam.ExamUserDataActivity
+import de.elvetra.shownSnackbar
 import de.elvetra.startBackend
 import de.elvetra.ui.home.HomeActivity
 import de.elvetra.ui.learn_unit.overview.LearnUnitActivity
@@ -52,11 +52,6 @@ class PinActivityTest {
 
     private fun shown(pin: PinActivity) = fields.joinToString("") { pin.findViewById<TextView>(it).text }
 
-    private fun snackbar(activity: Activity): String? = waitFor() {
-        activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
-            ?.takeIf { it.isShown }?.text?.toString()
-    }
-
     private fun passwordDialog(after: Dialog? = null): Dialog = waitFor(5000) {
         ShadowDialog.getShownDialogs().lastOrNull { it !== after && it.isShowing && it.findViewById<View>(R.id.password_edit) != null }
     }!!
@@ -76,7 +71,7 @@ class PinActivityTest {
             type(pin, "C20101")
             pin.findViewById<View>(R.id.download).performClick()
 
-            assertEquals(pin.getString(R.string.search_download_success, "Grundlagen der BWL"), snackbar(pin))
+            assertEquals(pin.getString(R.string.search_download_success, "Grundlagen der BWL"), shownSnackbar(pin))
             assertEquals("Grundlagen der BWL", runBlocking { QuizDatabase.getInstance(app).learnUnitDao().getCourse("c201") }?.name)
             pin.window.decorView.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
             assertEquals(LearnUnitActivity::class.java.name, nextActivity(pin)?.component?.className)
@@ -122,7 +117,7 @@ class PinActivityTest {
             val pin = Robolectric.buildActivity(PinActivity::class.java, PinActivity.newIntent(app)).setup().get()
             type(pin, "C99999")
             pin.findViewById<View>(R.id.download).performClick()
-            assertEquals(pin.getString(R.string.search_download_not_found), snackbar(pin))
+            assertEquals(pin.getString(R.string.search_download_not_found), shownSnackbar(pin))
 
             type(pin, "E30202")
             pin.findViewById<View>(R.id.download).performClick()

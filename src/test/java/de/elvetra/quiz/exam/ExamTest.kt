@@ -24,22 +24,24 @@ import de.elvetra.data.QuizDatabase
 import de.elvetra.domain.Exam
 import de.elvetra.nextActivity
 import de.elvetra.quiz.QuizActivity
+import de.elvetra.quiz.clickAnswer
+import de.elvetra.quiz.text
 import de.elvetra.quiz.newquiz.NewQuestionFragment
 import de.elvetra.startBackend
 import de.elvetra.ui.scanner.ScannerActivity
 import de.elvetra.util.JsonHelper
+import de.elvetra.WindowsVisible
 import de.elvetra.waitFor
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -220,15 +222,6 @@ class ExamTest {
         }!!
     }
 
-    private fun View.clickAnswer(text: String) {
-        val answers = findViewById<ViewGroup>(R.id.question_answers)
-        (0 until answers.childCount).map { answers.getChildAt(it) }
-            .first { it.text(R.id.answer_text).trim() == text }.performClick()
-    }
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
-
     private fun Activity.showsSnackbar(text: String): Boolean = waitFor(5000) {
         fun find(v: View): Boolean = (v.id == com.google.android.material.R.id.snackbar_text && (v as TextView).text.toString() == text) ||
             (v is ViewGroup && (0 until v.childCount).any { find(v.getChildAt(it)) })
@@ -236,14 +229,7 @@ class ExamTest {
     } ?: false
 
     companion object {
-        // Robolectric leaves windows invisible unless told; the start countdown (a Lottie
-        // animation) only plays in a visible window, as on a device.
-        private const val WINDOWS_VISIBLE = "robolectric.areWindowsMarkedVisible"
-
-        @BeforeClass @JvmStatic
-        fun markWindowsVisible() { System.setProperty(WINDOWS_VISIBLE, "true") }
-
-        @AfterClass @JvmStatic
-        fun resetWindows() { System.clearProperty(WINDOWS_VISIBLE) }
+        // the start countdown is a Lottie animation
+        @ClassRule @JvmField val windows = WindowsVisible()
     }
 }

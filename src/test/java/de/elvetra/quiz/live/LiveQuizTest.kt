@@ -23,6 +23,8 @@ import de.elvetra.nextActivity
 import de.elvetra.quiz.LiveQuizState
 import de.elvetra.quiz.QuizActivity
 import de.elvetra.quiz.QuizState
+import de.elvetra.quiz.clickAnswer
+import de.elvetra.quiz.text
 import de.elvetra.quiz.newquiz.NewQuestionFragment
 import de.elvetra.quiz.view.StatsItemView
 import de.elvetra.setRemoteConfig
@@ -31,6 +33,7 @@ import de.elvetra.ui.PinActivity
 import de.elvetra.ui.home.HomeActivity
 import de.elvetra.ui.scanner.ScannerActivity
 import de.elvetra.util.JsonHelper
+import de.elvetra.WindowsVisible
 import de.elvetra.waitFor
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
@@ -42,13 +45,12 @@ import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -254,15 +256,6 @@ class LiveQuizTest {
         return null
     }
 
-    private fun View.clickAnswer(text: String) {
-        val answers = findViewById<ViewGroup>(R.id.question_answers)
-        (0 until answers.childCount).map { answers.getChildAt(it) }
-            .first { it.text(R.id.answer_text).trim() == text }.performClick()
-    }
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
-
     private fun Activity.showsSnackbar(text: String): Boolean = liveUntil(5000) {
         fun find(v: View): Boolean = (v.id == com.google.android.material.R.id.snackbar_text && (v as TextView).text.toString() == text) ||
             (v is ViewGroup && (0 until v.childCount).any { find(v.getChildAt(it)) })
@@ -270,14 +263,7 @@ class LiveQuizTest {
     } ?: false
 
     companion object {
-        // Robolectric leaves windows invisible unless told; the question countdown (a Lottie
-        // animation) only plays, and hides its overlay, in a visible window, as on a device.
-        private const val WINDOWS_VISIBLE = "robolectric.areWindowsMarkedVisible"
-
-        @BeforeClass @JvmStatic
-        fun markWindowsVisible() { System.setProperty(WINDOWS_VISIBLE, "true") }
-
-        @AfterClass @JvmStatic
-        fun resetWindows() { System.clearProperty(WINDOWS_VISIBLE) }
+        // the question countdown is a Lottie animation
+        @ClassRule @JvmField val windows = WindowsVisible()
     }
 }

@@ -299,8 +299,8 @@ class HomeActivityTest {
         field.set(handler, listOf(details))
     }
 
-    @Test
-    fun longPressSelectsAndDeleteOffersUndoThenDeletesForGood() {
+    /** Home listing the bundled units: c101 free, c102 bought, c103 unlocked by a promo code. */
+    private fun homeWithThreeUnits(): HomeActivity {
         importBundledContent()
         val home = startHome().get()
         runBlocking {
@@ -309,6 +309,12 @@ class HomeActivityTest {
         }
         viewModel(home).reload()
         rows(home, 3)
+        return home
+    }
+
+    @Test
+    fun longPressSelectsAndDeleteOffersUndoThenDeletesForGood() {
+        val home = homeWithThreeUnits()
 
         // Both leave the list; undo, tapped while the snackbar shows (waiting runs its clock on),
         // brings them back.
@@ -373,14 +379,7 @@ class HomeActivityTest {
 
     @Test
     fun aSecondDeletionMakesTheFirstFinalAndUndoRestoresOnlyTheSecond() {
-        importBundledContent()
-        val home = startHome().get()
-        runBlocking {
-            home.unitRepo.updatePurchaseInfo("c102", true)
-            home.unitRepo.unlockLearnUnit("c103")
-        }
-        viewModel(home).reload()
-        rows(home, 3)
+        val home = homeWithThreeUnits()
         selectAndTap(home, R.id.action_delete, "AEVO Grundlagen")
         rows(home, 2)
         snackbarAction(home, "1 Lerneinheit gelöscht")

@@ -19,6 +19,7 @@ import de.elvetra.data.QuizDatabase
 import de.elvetra.nextActivity
 import de.elvetra.quiz.exam.ExamUserDataActivity
 import de.elvetra.quiz.live.LiveQuizUserDataActivity
+import de.elvetra.shownSnackbar
 import de.elvetra.startBackend
 import de.elvetra.ui.home.HomeActivity
 import de.elvetra.ui.learn_unit.overview.LearnUnitActivity
@@ -57,11 +58,6 @@ class ScannerActivityTest {
         handler.handleResult(qrCode(text))
     }
 
-    private fun snackbar(activity: Activity): String? = waitFor() {
-        activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
-            ?.takeIf { it.isShown }?.text?.toString()
-    }
-
     private fun typeCode(code: String): ScannerActivity {
         val scanner = Robolectric.buildActivity(ScannerActivity::class.java, ScannerActivity.newIntent(app)).setup().get()
         scanner.findViewById<TextView>(R.id.search_edit).apply { text = code; onEditorAction(EditorInfo.IME_ACTION_DONE) }
@@ -79,7 +75,7 @@ class ScannerActivityTest {
             val scanner = Robolectric.buildActivity(ScannerActivity::class.java, nextActivity(home)).setup().get()
             scan(scanner, app.resources.getStringArray(R.array.base_urls)[0] + "/C20101")
 
-            assertEquals(scanner.getString(R.string.search_download_success, "Grundlagen der BWL"), snackbar(scanner))
+            assertEquals(scanner.getString(R.string.search_download_success, "Grundlagen der BWL"), shownSnackbar(scanner))
             assertEquals("Grundlagen der BWL", runBlocking { QuizDatabase.getInstance(app).learnUnitDao().getCourse("c201") }?.name)
             scanner.window.decorView.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
             assertEquals(LearnUnitActivity::class.java.name, nextActivity(scanner)?.component?.className)
@@ -104,7 +100,7 @@ class ScannerActivityTest {
             assertEquals("Kein Kurs, Live-Event oder Examen code", waitFor(5000) { ShadowToast.getTextOfLatestToast() })
 
             val prefixed = typeCode("D-C20101")
-            assertEquals(prefixed.getString(R.string.pin_wrong_edition, "D-C20101"), snackbar(prefixed))
+            assertEquals(prefixed.getString(R.string.pin_wrong_edition, "D-C20101"), shownSnackbar(prefixed))
             assertNull(shadowOf(prefixed).nextStartedActivity)
 
             val exam = typeCode("e30101")
