@@ -244,6 +244,7 @@ class CourseManager(
             )
         } catch (e: IOException) {
             Timber.d(e)
+            onDownloadFinished(null)
             handleError(
                 view,
                 activity.getString(R.string.search_download_failure, name),
