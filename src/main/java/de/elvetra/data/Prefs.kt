@@ -89,8 +89,9 @@ class Prefs(val context: Context) {
         // failure the flags keep their previous values, which are false until a fetch succeeds.
         firebaseRemoteConfig.fetch(FIREBASE_CACHE_EXPIRATION).addOnCompleteListener { task ->
             if (task.isSuccessful) {
-                firebaseRemoteConfig.activate()
-                updateUpdateInfo()
+                firebaseRemoteConfig.activate().addOnCompleteListener {
+                    updateUpdateInfo()
+                }
             }
         }
     }
