@@ -320,12 +320,12 @@ abstract class QuizDatabase : RoomDatabase() {
 
                 // flashcard_stacks.name becomes nullable
                 database.execSQL("BEGIN TRANSACTION")
-                // The only schema change is that name loses NOT NULL. The copy below again writes
-                // NULL for book_id and 0 for the counters, last_use_timestamp and time_spent,
-                // whatever the previous rows held.
+                // The only schema change is that name loses NOT NULL. The copy below keeps
+                // book_id, the counters, last_use_timestamp and time_spent as the previous rows
+                // held them.
                 database.execSQL("ALTER TABLE `flashcard_stacks` RENAME TO `flashcard_stacks_old`")
                 database.execSQL("CREATE TABLE IF NOT EXISTS `flashcard_stacks` (`local_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` INTEGER NOT NULL, `course_id` INTEGER, `book_id` INTEGER, `name` TEXT, `position` INTEGER NOT NULL, `num_cards` INTEGER NOT NULL, `num_wrong_answered_cards` INTEGER NOT NULL, `num_right_answered_cards` INTEGER NOT NULL, `created_at` INTEGER, `last_use_timestamp` INTEGER NOT NULL, `time_spent` INTEGER NOT NULL, `offset` INTEGER NOT NULL, FOREIGN KEY(`course_id`) REFERENCES `courses`(`id`) ON UPDATE CASCADE ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED, FOREIGN KEY(`book_id`) REFERENCES `books`(`id`) ON UPDATE CASCADE ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED)")
-                database.execSQL("INSERT INTO `flashcard_stacks` SELECT `local_id`, `id`, `course_id`, NULL, `name`, `position`, `num_cards`, 0, 0, `created_at`, 0, 0, `offset` FROM `flashcard_stacks_old`")
+                database.execSQL("INSERT INTO `flashcard_stacks` SELECT `local_id`, `id`, `course_id`, `book_id`, `name`, `position`, `num_cards`, `num_wrong_answered_cards`, `num_right_answered_cards`, `created_at`, `last_use_timestamp`, `time_spent`, `offset` FROM `flashcard_stacks_old`")
                 database.execSQL("DROP TABLE IF EXISTS `flashcard_stacks_old`")
 
                 database.execSQL("CREATE INDEX IF NOT EXISTS `index_flashcard_stacks_course_id` ON `flashcard_stacks` (`course_id`)")
@@ -393,6 +393,7 @@ abstract class QuizDatabase : RoomDatabase() {
                 // run before the second COMMIT.
                 database.execSQL("CREATE INDEX IF NOT EXISTS `index_quizzes_learn_unit_pcode` ON `quizzes` (`learn_unit_pcode`)")
                 database.execSQL("CREATE INDEX IF NOT EXISTS `index_quizzes_exam_id` ON `quizzes` (`exam_id`)")
+                database.execSQL("BEGIN TRANSACTION")
 
                 // Delete all exams and live quiz
                 database.execSQL("DELETE FROM `live_quizzes`")
