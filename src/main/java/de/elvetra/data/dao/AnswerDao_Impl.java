@@ -161,10 +161,10 @@ public final class AnswerDao_Impl implements AnswerDao {
 
   @Override
   public Object deleteDuplicates(final Continuation<? super Unit> $completion) {
-    // Keeps only the row with the smallest local_id for each server id. Rows (3, id 7), (5, id 7),
-    // (6, id 8) leave 3 and 6. Grouping ignores local_question_id, so the same id under two
-    // questions counts as a duplicate.
-    final String _sql = "DELETE FROM answers WHERE local_id NOT IN (SELECT MIN(local_id) FROM answers GROUP BY id)";
+    // Keeps only the row with the smallest local_id for each question and server id. Within one
+    // question, rows (3, id 7), (5, id 7), (6, id 8) leave 3 and 6. Grouping includes
+    // local_question_id, so the same id under two questions is not a duplicate.
+    final String _sql = "DELETE FROM answers WHERE local_id NOT IN (SELECT MIN(local_id) FROM answers GROUP BY local_question_id, id)";
     return DBUtil.performSuspending(__db, false, true, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
