@@ -2146,7 +2146,7 @@ public final class LearnUnitDao_Impl implements LearnUnitDao {
     final String _sql = "\n"
             + "        DELETE FROM quiz_state\n"
             + "        WHERE\n"
-            + "            local_quiz_id in (SELECT local_quiz_id FROM quizzes WHERE learn_unit_pcode = ?) \n"
+            + "            local_quiz_id in (SELECT local_id FROM quizzes WHERE learn_unit_pcode = ?) \n"
             + "    ";
     return DBUtil.performSuspending(__db, false, true, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
