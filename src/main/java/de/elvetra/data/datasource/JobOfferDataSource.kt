@@ -17,8 +17,8 @@ class JobOfferDataSource(private val adApi: QuizAdServiceClient,
                          private val retryExecutor: Executor)
     : PageKeyedDataSource<Int, JobOffer>() {
     /**
-     * Repeats the most recent failed load. It is set only when a request throws, and cleared on a
-     * successful body and whenever retryAllFailed takes it.
+     * Repeats the most recent failed load. It is set when a request throws or gets an error status,
+     * and cleared on a successful body and whenever retryAllFailed takes it.
      */
     private var retry: (() -> Any)? = null
     /**
@@ -59,6 +59,9 @@ class JobOfferDataSource(private val adApi: QuizAdServiceClient,
                 // nothing more to be loaded
                 callback.onResult(emptyList(), null)
             } else {
+                retry = {
+                    loadAfter(params, callback)
+                }
                 val error = NetworkState.error("unknown error")
                 networkState.postValue(error)
                 initialLoad.postValue(error)
@@ -101,6 +104,9 @@ class JobOfferDataSource(private val adApi: QuizAdServiceClient,
                 // nothing more to be loaded
                 callback.onResult(emptyList(), null, null)
             } else {
+                retry = {
+                    loadInitial(params, callback)
+                }
                 val error = NetworkState.error("unknown error")
                 networkState.postValue(error)
                 initialLoad.postValue(error)
