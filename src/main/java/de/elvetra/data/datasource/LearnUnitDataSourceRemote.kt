@@ -51,6 +51,14 @@ class LearnUnitDataSourceRemote(private val quizApi: QuizServiceClient,
                 // the server reports another page.
                 callback.onResult(learnunits, if (paging.hasNextPage) paging.page + 1 else null)
             } ?: run {
+                if (response != null && !response.isSuccessful) {
+                    retry = {
+                        loadAfter(params, callback)
+                    }
+                    networkState.postValue(NetworkState.error("unknown error"))
+                    initialLoad.postValue(NetworkState.error("unknown error"))
+                    return@run
+                }
                 networkState.postValue(NetworkState.LOADED)
                 initialLoad.postValue(NetworkState.LOADED)
                 callback.onResult(mutableListOf(), null)
@@ -98,6 +106,9 @@ class LearnUnitDataSourceRemote(private val quizApi: QuizServiceClient,
                     null
                 )
             } else {
+                retry = {
+                    loadInitial(params, callback)
+                }
                 networkState.postValue(NetworkState.error("unknown error"))
                 initialLoad.postValue(NetworkState.error("unknown error"))
             }
