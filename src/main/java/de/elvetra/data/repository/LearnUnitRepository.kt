@@ -101,10 +101,11 @@ class LearnUnitRepository(
             val response = service?.searchLearnUnits(searchTerm.orEmpty(), page, pageSize)
 
             if (response != null) {
-                // The next key is 1 whenever the server reports another page and null otherwise.
+                // The next key is the following page number whenever the server reports another page
+                // and null otherwise.
                 // There is never a previous key. Every result gets the edition currently selected
                 // in prefs.
-                Page(if (response.paging.hasNextPage) 1 else null, null, response.results.onEach { it.edition = prefs.selectedEdition })
+                Page(if (response.paging.hasNextPage) page + 1 else null, null, response.results.onEach { it.edition = prefs.selectedEdition })
             } else {
                 // When there is no service or no response, the result is an empty last page
                 // instead of an error.
