@@ -55,7 +55,7 @@ class EnterPasswordDialog {
 
     dialog = builder
       .setView(binding.root)
-      .setOnDismissListener { cancel() }
+      .setOnCancelListener { cancel() }
       .create()
 
     // Opens the soft keyboard as soon as the dialog appears.
