@@ -2,6 +2,7 @@ package de.elvetra.dialogs
 
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
@@ -171,6 +172,11 @@ class ExamDialog : DialogFragment() {
                 listener?.onCancelClicked(mode)
             }
             .create()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        listener?.onCancelClicked(mode)
     }
 
     override fun onDetach() {
