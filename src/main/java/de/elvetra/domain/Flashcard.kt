@@ -35,7 +35,7 @@ class Flashcard {
      */
     @JsonSetter("media")
     fun setImageUrl(node: JsonNode) {
-        imageUrl = node["url"].asText()
+        imageUrl = node["url"]?.asText()
     }
 
     fun setImageUrl(imageUrl: String?) {
