@@ -67,6 +67,7 @@ class JobOfferDialog : Hilt_JobOfferDialog() {
                 binding.initialGreeting.visibility = View.GONE
                 binding.dismissGroup.visibility = View.VISIBLE
                 binding.dismissCancelButton.visibility = View.GONE
+                binding.dismissMessageBoxText.text = getString(R.string.job_offer_dismiss_never)
             }
         }
 
