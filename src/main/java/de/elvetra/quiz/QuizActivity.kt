@@ -65,6 +65,7 @@ import de.elvetra.util.hexColor
 import de.elvetra.util.lightenColor
 import de.elvetra.util.visible
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.threeten.bp.Duration
@@ -126,6 +127,8 @@ class QuizActivity : Hilt_QuizActivity(), ExamDialog.Listener, CommentDialog.Lis
     private var examLockedQuestions: Int = 0
 
     private var photoImageDialog: PhotoImageDialog? = null
+
+    private var titleDisposable: Disposable? = null
 
     internal val binding by lazy { ActivityQuizBinding.inflate(layoutInflater) }
 
@@ -247,7 +250,7 @@ class QuizActivity : Hilt_QuizActivity(), ExamDialog.Listener, CommentDialog.Lis
             setNextQuestionEnabled((currentItem != adapter.count - 1 && (direction == QuizViewPager.SwipeDirection.ALL || direction == QuizViewPager.SwipeDirection.RIGHT)) || (viewModel.isLastQuestion && viewModel.allAnswered))
         }
 
-        viewModel.title.observeOn(AndroidSchedulers.mainThread()).subscribe {
+        titleDisposable = viewModel.title.observeOn(AndroidSchedulers.mainThread()).subscribe {
             val title = when (it.first) {
                 LearnSession.Mode.LEARN_PLAN -> getString(R.string.learn_plan_title)
                 LearnSession.Mode.LEARN_SESSION -> getString(R.string.quiz_title_learn_session)
@@ -1370,6 +1373,13 @@ class QuizActivity : Hilt_QuizActivity(), ExamDialog.Listener, CommentDialog.Lis
 
         // Stops the exam ticker while the activity is not visible.
         timeHandler?.removeCallbacksAndMessages(null)
+    }
+
+    override fun onDestroy() {
+        titleDisposable?.dispose()
+        titleDisposable = null
+
+        super.onDestroy()
     }
 
     /**
