@@ -42,10 +42,12 @@ class ExamQuestionViewGroup @JvmOverloads constructor(
             // Usable height is the view height minus bottom padding. Example: b - t = 1000,
             // padding 40 and 8 rows give 960 / 8 = 120 px per row.
             val pright = b - t - paddingBottom
+            if (childCount == 0) return
             val ph = pright / childCount
             var lastBottom = 0
-            for (i in 0 until childCount) {
+            for (i in 0 until this.childCount) {
                 val child = getChildAt(i)
+                if (child.visibility == View.GONE) continue
                 val width = child.measuredWidth
                 val height = child.measuredHeight
                 child.layoutParams.run {
