@@ -166,6 +166,7 @@ constructor(
      */
     fun cancel() {
         anim?.cancel()
+        countdownInProgress = false
         // This empties the bar immediately rather than leaving the last frame drawn.
         setProgress(0f)
     }
