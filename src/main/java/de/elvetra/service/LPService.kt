@@ -128,6 +128,7 @@ class LPService : Hilt_LPService() {
             if (dueUnits.size > 0) {
                 sendNotification(dueUnits)
             }
+            params?.let { jobFinished(it, false) }
         }
 
         // True means the work continues off the main thread, and the job counts as running until
