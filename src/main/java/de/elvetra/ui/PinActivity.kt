@@ -127,7 +127,7 @@ class PinActivity : Hilt_PinActivity() {
                                 .subscribe({ saved ->
                                     // Local quiz exists. Refresh it from the server,
                                     // fall back to the saved one on error.
-                                    quizClient.getLiveEventByPin(pinCode)
+                                    quizClient.getLiveEventByPin(realPinCode)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe({ quiz ->
