@@ -76,10 +76,11 @@ internal class BadgePopupConstraintLayoutContent(private val contentTracker: Mut
                 Text(text = stringResource(R.string.next), color = Color.White)
             })
 
-            // No vertical link, so its vertical position is left to the layout's defaults.
+            // Pinned to the bottom of the parent.
             Button(onClick = onViewAll, modifier = Modifier.padding(horizontal = 16.dp).height(54.dp).constrainAs(ref4) {
                 start.linkTo(parent.start, margin = 16.dp);
-                end.linkTo(parent.end, margin = 16.dp)
+                end.linkTo(parent.end, margin = 16.dp);
+                bottom.linkTo(parent.bottom)
             }, colors = ButtonDefaults.buttonColors(
                     containerColor = Color.White, contentColor = colorResource(id = R.color.primary)
                 ), content = {
