@@ -291,6 +291,7 @@ class LearnPlanFragment: Hilt_LearnPlanFragment() {
 
     private fun setItemsDueCount(numItemsDue: Int) {
         if (numItemsDue > 0) {
+            binding.selectorContainer.isVisible = true
             binding.questionsCountSelector.isVisible = true
             // The selector cannot offer more items than are due.
             binding.questionsCountSelector.maxValue = numItemsDue
@@ -337,17 +338,22 @@ class LearnPlanFragment: Hilt_LearnPlanFragment() {
     private fun startLearnSession() {
         // Repository and session creation run through runInBackground instead of directly on the
         // caller's thread.
+        val randomSorting = binding.sortingRandomSwitch.isChecked
         runInBackground {
             // The number of due ids requested is capped by the session size chosen in the view
             // model.
             val due = repo.getLearnPlanItemsDueIds(viewModel.pcode, contentType, viewModel.numQuestionsInSession)
             val sessionFactory =  LearnSessionFactory(unitRepo)
             val session =
-                sessionFactory.createForLearnPlan(viewModel.pcode, contentType, due.toMutableList(), binding.sortingRandomSwitch.isChecked)
+                sessionFactory.createForLearnPlan(viewModel.pcode, contentType, due.toMutableList(), randomSorting)
 
-            when (contentType) {
-                ContentType.QUIZ -> openQuizScreen(session)
-                ContentType.FLASHCARD -> openLearningCardsScreen(session)
+            activity?.runOnUiThread {
+                if (isAdded) {
+                    when (contentType) {
+                        ContentType.QUIZ -> openQuizScreen(session)
+                        ContentType.FLASHCARD -> openLearningCardsScreen(session)
+                    }
+                }
             }
         }
     }
