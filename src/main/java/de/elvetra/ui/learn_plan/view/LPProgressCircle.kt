@@ -94,8 +94,8 @@ class LPProgressCircle @JvmOverloads constructor(context: Context, attributeSet:
         // The denominator is negative. In the example this gives atan(49 / -87.17) ≈ -29.35°.
         val startAngle = Math.toDegrees(atan((center.y - progressPointCircleBottom.toDouble())/(progressPointCircleX - center.x))).toFloat()
         // The arc starts at 209.35° and sweeps -238.7°, which is counter-clockwise through the
-        // bottom. The oval is the size-by-size square at the top-left corner.
-        segment.addArc(RectF(0f,0f,size,size),180f - startAngle,2f*startAngle - 180f)
+        // bottom. The oval is the size-by-size square centred on the view.
+        segment.addArc(RectF(center.x - radius,center.y - radius,center.x + radius,center.y + radius),180f - startAngle,2f*startAngle - 180f)
         // Closing the path adds the chord as the top edge.
         segment.close()
 
