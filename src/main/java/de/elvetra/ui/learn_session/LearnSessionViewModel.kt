@@ -18,6 +18,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class LearnSessionViewModel @AssistedInject constructor(
     @Assisted val pcode: String,
@@ -125,13 +126,13 @@ class LearnSessionViewModel @AssistedInject constructor(
                                         stateObservable.value = state
                                     }
                                 })
-                        })
+                        }, { Timber.e(it) })
                 }
                 // This mirrors the QUIZ branch, but for flashcard stacks.
                 LearnSession.ContentType.FLASHCARD -> {
                     repo.loadStacksForLearnUnit(pcode)
                         .subscribeOn(Schedulers.io())
-                        .subscribe { stacks ->
+                        .subscribe({ stacks ->
                             state = state.copy(stacks = stacks)
 
                             Observable.just(state)
@@ -164,7 +165,7 @@ class LearnSessionViewModel @AssistedInject constructor(
                                         stateObservable.value = state
                                     }
                                 }
-                        }
+                        }, { Timber.e(it) })
                 }
             }
         }
