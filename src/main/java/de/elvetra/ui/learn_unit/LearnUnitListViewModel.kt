@@ -15,6 +15,8 @@ import de.elvetra.domain.LearnUnit
 import de.elvetra.ui.badges.AwardManager
 import de.elvetra.ui.badges.Badge
 import de.elvetra.util.CategoryResolver
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,6 +39,7 @@ class LearnUnitListViewModel @AssistedInject constructor(
     val uiState: StateFlow<UiState> = _uiState
     var searchTerm = ""
         private set
+    private var loadJob: Job? = null
 
     private fun getLearnUnits(searchTerm: String, local: Boolean): Flow<PagingData<LearnUnit>> =
         pager.getLearnUnitStream(searchTerm, local)
@@ -86,11 +89,13 @@ class LearnUnitListViewModel @AssistedInject constructor(
     }
 
     /**
-     * Each call starts a new collector. collectLatest keeps suspending while the paging stream is
-     * active, so the catch only gets errors the stream itself throws, and the state becomes Error.
+     * Each call cancels the previous collector and starts a new one. collectLatest keeps suspending
+     * while the paging stream is active, so the catch only gets errors the stream itself throws,
+     * and the state becomes Error.
      */
     fun load(searchTerm: String = "") {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             try {
                 when (mode) {
                     LearnUnitListMode.HOME -> {
@@ -106,6 +111,8 @@ class LearnUnitListViewModel @AssistedInject constructor(
                         }
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 _uiState.value = UiState.Error(e)
             }
