@@ -285,6 +285,7 @@ class LearnUnitDetailsActivity : Hilt_LearnUnitDetailsActivity() {
                 {
                 },
                 { password ->
+                    actionInProgressState.value = false
                     startDownload(unit, password)
                 },
                 { jsonBytes, eTag, content, passwordProtected ->
