@@ -83,11 +83,13 @@ class StatsFragment : Hilt_StatsFragment() {
         binding = FragmentStatsBinding.inflate(inflater, container, false)
 
         // Posted work runs after onViewCreated returns, so these visibilities replace the retry
-        // visibility set there until the first stateChange sets it again.
+        // visibility set there unless stats have already arrived through stateChange.
         binding.root.post {
             // The time view stays hidden in LEARN_UNIT mode.
             binding.time.visible(if (mode == StatsMode.LEARN_UNIT) false else true)
-            binding.retry.visible(learnSession?.finished ?: false)
+            if (viewModel.stateChange.value == null) {
+                binding.retry.visible(learnSession?.finished ?: false)
+            }
         }
 
         // When no type was passed, the session's own type is used, so the header text and screenId
