@@ -38,6 +38,7 @@ class CourseCheckService : Hilt_CourseCheckService() {
                     }
                 }
             }
+            params?.let { jobFinished(it, false) }
         }
         // True tells JobScheduler that the work continues on the coroutine after this returns.
         return true

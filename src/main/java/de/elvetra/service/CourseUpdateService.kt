@@ -33,6 +33,7 @@ class CourseUpdateService : Hilt_CourseUpdateService() {
                         }
                     }
                 }
+                params?.let { jobFinished(it, false) }
             }
         }.apply { start() }
         // True tells JobScheduler that the work continues after this returns.
