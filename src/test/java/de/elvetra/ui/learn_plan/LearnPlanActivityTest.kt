@@ -103,6 +103,15 @@ class LearnPlanActivityTest {
         assertEquals(listOf(33, 67, 0, 0), page.bars())
         assertFalse(page.findViewById<View>(R.id.start_button).isEnabled)
 
+        // Days later all three are due again: the count selector is back
+        runBlocking {
+            val cardDao = db.flashcardDao()
+            cardDao.update(*cardDao.getCardsForStack(cardDao.getStacksForCourse("c101").single().localId).onEach { it.learnBoxUpdatedAt = 0 }.toTypedArray())
+        }
+        planController.pause().resume()
+        waitFor { page.text(R.id.num_questions_title).takeIf { it == "3 Karten fällig" } }
+        assertTrue(page.findViewById<View>(R.id.selector_container).isShown)
+
         // The explainer, page by page
         shadowOf(plan).clickMenuItem(R.id.action_info)
         val info = Robolectric.buildActivity(LPInfoActivity::class.java, nextActivity(plan)).setup().get()

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.elvetra.R
+import de.elvetra.billing.BillingDataProvider
 import de.elvetra.data.QuizDatabase
 import de.elvetra.nextActivity
 import de.elvetra.startBackend
@@ -59,6 +60,14 @@ class SearchActivityTest {
             field.text = ""
             val all = listOf("Grundlagen der BWL", "Arbeitsrecht für Ausbilder", "Datenschutz im Betrieb", "Wirtschaftsdeutsch im Beruf")
             assertEquals(all, waitFor(5000) { titles(list).takeIf { it.size == all.size } })
+            // the server's pages follow one another (one unit a page here)
+            val noStore = object : BillingDataProvider {
+                override fun isAvailable(pcode: String) = false
+                override fun getPrice(pcode: String): String? = null
+            }
+            val pages = runBlocking { (0..3).map { search.listViewModel.repo.getLearnUnits("", false, 1, it, noStore) } }
+            assertEquals(all, pages.flatMap { page -> page.results.map { it.name } })
+            assertEquals(listOf(1, 2, 3, null), pages.map { it.next })
 
             val row = (0 until list.childCount).map { list.getChildAt(it) }
                 .first { list.getChildAdapterPosition(it) >= 0 && it.findViewById<TextView>(R.id.title).text.toString() == "Arbeitsrecht für Ausbilder" }

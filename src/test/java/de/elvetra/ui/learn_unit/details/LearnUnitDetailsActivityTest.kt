@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider
 import de.elvetra.App
 import de.elvetra.data.QuizDatabase
 import de.elvetra.data.repository.QuizRepository
+import de.elvetra.data.structures.QuizQuestionStateRecord
 import de.elvetra.domain.LearnSession
 import de.elvetra.domain.LearnUnit
 import de.elvetra.nextActivity
@@ -124,7 +125,7 @@ class LearnUnitDetailsActivityTest {
     }
 
     @Test
-    fun anUpdateTheServerDoesNotKnowEndsWithItsMessage() {
+    fun anUpdateTheServerDoesNotKnowOrThatCannotConnectEndsWithItsMessage() {
         val server = startBackend()
         try {
             importBundledContent()
@@ -137,6 +138,11 @@ class LearnUnitDetailsActivityTest {
         } finally {
             server.shutdown()
         }
+        // no connection: the download fails and the action is offered again
+        val details = details(stored("c101")!!)
+        action(details, "Aktualisieren")!!.click()
+        assertTrue(until { snackbarText(details, "Herunterladen fehlgeschlagen.") })
+        assertFalse(action(details, "Aktualisieren")!!.config.contains(SemanticsProperties.Disabled))
     }
 
     @Test
@@ -176,6 +182,17 @@ class LearnUnitDetailsActivityTest {
         }
         fun answered() = runBlocking { db.quizDao().getQuizzesForCourse("c101").sumOf { it.numAnsweredQuestions } }
         assertEquals(1, answered())
+        // an open quiz page of this unit and one of another unit
+        val states = runBlocking(Dispatchers.IO) {
+            listOf("c101", "c102").map { pcode ->
+                val quiz = db.quizDao().getQuizzesForCourse(pcode).first()
+                val question = db.questionDao().getQuestionsForQuiz(quiz.localId).first()
+                QuizQuestionStateRecord(quiz.localId, question.localId, 0).also { db.quizDao().saveState(it) }
+            }
+        }
+        fun stateKept(record: QuizQuestionStateRecord) = runBlocking(Dispatchers.IO) {
+            db.quizDao().getQuizQuestionState(record.localQuizId, record.localQuestionId).blockingGet() != null
+        }
 
         val details = details(stored("c101")!!)
         val (_, reset, share) = toolbarButtons(details)
@@ -184,6 +201,7 @@ class LearnUnitDetailsActivityTest {
         assertEquals("Fortschritt zurücksetzen?", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(0, waitFor { answered().takeIf { it == 0 } })
+        assertEquals(listOf(false, true), states.map { stateKept(it) })
         assertTrue(until { snackbarText(details, "Fortschritt zurückgesetzt.") })
         assertNotNull(stored("c101"))
 
