@@ -459,8 +459,8 @@ class PinActivity : Hilt_PinActivity() {
                 onRepeat = { newPassword ->
                     startDownload(pinCode, newPassword)
                 },
-                onDecrypt = { newData, newUrl, newPin, secondTry ->
-                    startDownload(pinCode, newPin, secondTry, true, newData, newUrl)
+                onDecrypt = { newData, newEtag, newPassword, passwordWrong ->
+                    startDownload(pinCode, newPassword, passwordWrong, true, newData, newEtag)
                 })
         }
     }

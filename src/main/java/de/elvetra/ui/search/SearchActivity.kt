@@ -245,9 +245,9 @@ class SearchActivity : Hilt_SearchActivity() {
                 {
                     // We ignore the opening of a category here.
                 },
-                { pw -> startDownload(learnUnit, position, pw) },
-                { d, ei, pw, wp ->
-                    startDownload(learnUnit, position, pw, wp, true, d, ei)
+                { newPassword -> startDownload(learnUnit, position, newPassword) },
+                { newData, newEtag, newPassword, passwordWrong ->
+                    startDownload(learnUnit, position, newPassword, passwordWrong, true, newData, newEtag)
                 },
             )
         }

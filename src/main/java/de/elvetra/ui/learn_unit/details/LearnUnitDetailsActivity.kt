@@ -288,8 +288,8 @@ class LearnUnitDetailsActivity : Hilt_LearnUnitDetailsActivity() {
                     actionInProgressState.value = false
                     startDownload(unit, password)
                 },
-                { jsonBytes, eTag, content, passwordProtected ->
-                    startDownload(unit, content, passwordProtected, true, jsonBytes, eTag)
+                { jsonBytes, eTag, password, wrongPassword ->
+                    startDownload(unit, password, wrongPassword, true, jsonBytes, eTag)
                 }
             )
         }
