@@ -46,9 +46,9 @@ class QuizServiceClient(baseUrl: String, httpClient: OkHttpClient) {
         reconfigure(baseUrl, httpClient)
     }
 
-    suspend fun checkLearnUnit(pinCode: String): String? {
+    suspend fun checkLearnUnit(url: String): String? {
         // Returns the server's etag header for the unit, or null when the response has none.
-        return service.checkLearnUnit(pinCode).headers()["etag"]
+        return service.checkLearnUnit(url).headers()["etag"]
     }
 
     /**
@@ -107,16 +107,16 @@ class QuizServiceClient(baseUrl: String, httpClient: OkHttpClient) {
         }
     }
 
-    suspend fun loadLearnUnit(pinCode: String, password: String? = null): LearnUnit {
-        val data = loadLearnUnitData(pinCode)
+    suspend fun loadLearnUnit(url: String, password: String? = null): LearnUnit {
+        val data = loadLearnUnitData(url)
         // Without a password the bytes are read as UTF-8 text. With one they are decrypted first.
         val content = if (password != null) CourseUtils.decrypt(data, password) else data.decodeToString()
         return JsonHelper.parse(content, LearnUnit::class.java)
     }
 
     @Throws(IOException::class)
-    suspend fun loadLearnUnitData(pinCode: String): ByteArray {
-        return service.loadLearnUnit(pinCode).bytes()
+    suspend fun loadLearnUnitData(url: String): ByteArray {
+        return service.loadLearnUnit(url).bytes()
     }
 
     fun reconfigure(baseUrl: String, httpClient: OkHttpClient) {

@@ -69,7 +69,7 @@ class ActivityJobMarket: Hilt_ActivityJobMarket(), JobOfferOnClickListener {
         inputMethodManager.hideSoftInputFromWindow(binding.searchEdit.windowToken, 0)
     }
 
-    private fun startTextToSpeech() {
+    private fun startSpeechRecognition() {
         val voiceIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
         voiceIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
         voiceIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
@@ -224,7 +224,7 @@ class ActivityJobMarket: Hilt_ActivityJobMarket(), JobOfferOnClickListener {
                 true
             }
             R.id.action_voice -> {
-                startTextToSpeech()
+                startSpeechRecognition()
                 true
             }
             else -> super.onOptionsItemSelected(item)

@@ -180,7 +180,7 @@ class SearchActivity : Hilt_SearchActivity() {
             true
         }
         R.id.action_voice -> {
-            startTextToSpeech()
+            startSpeechRecognition()
             true
         }
         else -> {
@@ -253,7 +253,7 @@ class SearchActivity : Hilt_SearchActivity() {
         }
     }
 
-    private fun startTextToSpeech() {
+    private fun startSpeechRecognition() {
         // Fallback order: speech recognizer, then the Play Store app page for the search app, then
         // the same page in a browser.
         try {
@@ -265,7 +265,7 @@ class SearchActivity : Hilt_SearchActivity() {
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
             intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.search_voice_hint))
 
-            startActivityForResult(intent, REQUEST_TEXT_TO_SPEECH)
+            startActivityForResult(intent, REQUEST_SPEECH_RECOGNITION)
         } catch (ex: ActivityNotFoundException) {
             try {
                 startActivity(
@@ -303,7 +303,7 @@ class SearchActivity : Hilt_SearchActivity() {
     }
 
     companion object {
-        const val REQUEST_TEXT_TO_SPEECH = 1
+        const val REQUEST_SPEECH_RECOGNITION = 1
 
         @JvmStatic
         fun newIntent(context: Context) =
