@@ -29,10 +29,10 @@ data class QuestionData(
         // A page never shown has neither answer ids nor right answers loaded; nothing was answered.
         if (rightAnswers.isEmpty() && answerIds.isEmpty()) return false
         var correct = true
-        for (trueIndex in answersSelection.keys) {
-            if (!rightAnswers.contains(trueIndex)) {
-                if (answersSelection[trueIndex] == true) correct = false
-            } else if (answersSelection[trueIndex] == false)
+        for (answerIndex in answersSelection.keys) {
+            if (!rightAnswers.contains(answerIndex)) {
+                if (answersSelection[answerIndex] == true) correct = false
+            } else if (answersSelection[answerIndex] == false)
                 correct = false
         }
         if ((rightAnswers.isNotEmpty() && answersSelection.isEmpty()) || rightAnswers.size != answersSelection.values.count { it })

@@ -1118,13 +1118,13 @@ class QuizActivity : Hilt_QuizActivity(), ExamDialog.Listener, CommentDialog.Lis
      * elapsed gives 2,670,000 ms, shown as "00:44:30".
      */
     internal fun updateExamTime(finishTime: Long = 0) {
-        val given = if (finishTime == 0L) System.currentTimeMillis() else finishTime
+        val endTime = if (finishTime == 0L) System.currentTimeMillis() else finishTime
         val examDuration = if (learnSession.mode == LearnSession.Mode.EXAM) viewModel.examDurationMillis() else 0L
 
         val millisToDisplay = if (learnSession.mode == LearnSession.Mode.EXAM && examDuration > 0) {
-            examDuration - (given - examStartTime)
+            examDuration - (endTime - examStartTime)
         } else {
-            given - examStartTime
+            endTime - examStartTime
         }
 
         // Time's up is handled only while answering (NORMAL). The dialog opens only on the first

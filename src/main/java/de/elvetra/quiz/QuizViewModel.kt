@@ -210,7 +210,7 @@ class QuizViewModel @AssistedInject constructor(
         // WAITING_QUESTION_RESULT, so a submitted question is not counted again here.
         if (
           liveQuizState == LiveQuizState.QUESTION
-          && it.toInt() == currentPageIndex
+          && it == currentPageIndex
         ) {
           val question = getQuestion(currentPageIndex)!!
           if (question.pollQuestion) {
@@ -699,10 +699,10 @@ class QuizViewModel @AssistedInject constructor(
               // already sized the list, so these index writes stay in bounds.
               if (learnSession.mode == Mode.LIVE_EVENT && !question.answersOrdered) {
                 if (it.isNotEmpty()) {
-                  val eventAnswerOpt = question.id!!.rem(it.size.toLong())
+                  val rotationOffset = question.id!!.rem(it.size.toLong())
                   it.forEachIndexed { index, answer ->
-                    val optId = (eventAnswerOpt + index).rem(it.size.toLong()).toInt()
-                    state.answers[optId] = answer
+                    val slot = (rotationOffset + index).rem(it.size.toLong()).toInt()
+                    state.answers[slot] = answer
                   }
                 }
               } else if (!question.answersOrdered) {
@@ -846,8 +846,8 @@ class QuizViewModel @AssistedInject constructor(
           allowedSwipeDirection.value = SwipeDirection.NONE
           val question = getQuestion(currentPageIndex)!!
           val elapsedTime = (System.currentTimeMillis() - questionStartTime).toInt()
-          val answersSequence = mutableListOf<Long>()
-          val matchingAnswers = questionState!!.freetextAnswers
+          val selectedAnswerIds = mutableListOf<Long>()
+          val freetextAnswers = questionState!!.freetextAnswers
 
           var selectionCorrect: Boolean? = null
           if (question.type != Question.Type.TRUE_FALSE) {
@@ -856,7 +856,7 @@ class QuizViewModel @AssistedInject constructor(
             val selectedAnswers = questionState!!.answersSelection.filter { it.value }
             selectedAnswers.forEach {
               Timber.d(questionState.toString())
-              answersSequence.add(
+              selectedAnswerIds.add(
                 questionState!!.answersSequence[it.key]!!
               )
             }
@@ -883,8 +883,8 @@ class QuizViewModel @AssistedInject constructor(
               question.id ?: -1,
               if (selectionCorrect == true) 1 else 0,
               if (selectionCorrect == true) elapsedTime else 0,
-              if (question.type != Question.Type.OPEN) answersSequence else null,
-              if (question.type == Question.Type.OPEN) matchingAnswers else null
+              if (question.type != Question.Type.OPEN) selectedAnswerIds else null,
+              if (question.type == Question.Type.OPEN) freetextAnswers else null
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

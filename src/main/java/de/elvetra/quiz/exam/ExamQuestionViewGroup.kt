@@ -41,9 +41,9 @@ class ExamQuestionViewGroup @JvmOverloads constructor(
             val pleft = l + paddingLeft
             // Usable height is the view height minus bottom padding. Example: b - t = 1000,
             // padding 40 and 8 rows give 960 / 8 = 120 px per row.
-            val pright = b - t - paddingBottom
+            val usableHeight = b - t - paddingBottom
             if (childCount == 0) return
-            val ph = pright / childCount
+            val rowHeight = usableHeight / childCount
             var lastBottom = 0
             for (i in 0 until this.childCount) {
                 val child = getChildAt(i)
@@ -52,16 +52,16 @@ class ExamQuestionViewGroup @JvmOverloads constructor(
                 val height = child.measuredHeight
                 child.layoutParams.run {
                     this.width = width
-                    this.height = ph
+                    this.height = rowHeight
                 }
 
                 // Rows start at x = 0 and stack downward from the top, ignoring top padding.
-                child.layout(0, lastBottom, (pleft + width), (lastBottom + ph))
+                child.layout(0, lastBottom, (pleft + width), (lastBottom + rowHeight))
                 if (i % 2 == 1) {
                     // highlight every even question
                     child.setBackgroundColor(ContextCompat.getColor(context, R.color.exam_submit_question))
                 }
-                lastBottom += ph
+                lastBottom += rowHeight
 
             }
         } else {

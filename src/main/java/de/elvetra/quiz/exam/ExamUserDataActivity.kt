@@ -143,7 +143,7 @@ class ExamUserDataActivity : Hilt_ExamUserDataActivity() {
         super.onResume()
         // Deferred by 100 ms instead of running inline, then clears input focus and hides the
         // keyboard.
-        binding.root.postDelayed({ clearSearchEditFocus() }, 100)
+        binding.root.postDelayed({ clearInputFocus() }, 100)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -199,9 +199,9 @@ class ExamUserDataActivity : Hilt_ExamUserDataActivity() {
 
         binding.registerButton.setOnClickListener {
             // The raw text is sent, including any leading or trailing whitespace.
-            val userId = binding.input.text.toString()
-            viewModel.register(userId)
-            clearSearchEditFocus()
+            val userName = binding.input.text.toString()
+            viewModel.register(userName)
+            clearInputFocus()
         }
 
         binding.startButton.setOnClickListener {
@@ -216,7 +216,7 @@ class ExamUserDataActivity : Hilt_ExamUserDataActivity() {
         }
     }
 
-    private fun clearSearchEditFocus() {
+    private fun clearInputFocus() {
         binding.input.clearFocus()
         hideKeyboard()
     }

@@ -101,9 +101,9 @@ fun PlacementPopup(
                             }
                         },
                         label = "PlacementString"
-                    ) { targetShape ->
+                    ) { placementText ->
                         Text(
-                            text = targetShape,
+                            text = placementText,
                             color = Color.White,
                             style = MaterialTheme.typography.displayLarge
                         )

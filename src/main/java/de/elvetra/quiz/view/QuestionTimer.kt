@@ -121,10 +121,9 @@ constructor(
     
     private fun recalculateProgress() {
 
-        val percent = progress
         // The bar shrinks evenly from both sides and stays centred. For example, width 200 and
         // progress 0.25 give a 50 px bar from 75 to 125.
-        val width = measuredWidth * percent
+        val width = measuredWidth * progress
         val diff = measuredWidth - width
         progressRect.set(0f + diff / 2, 0f, measuredWidth.toFloat() - diff / 2, measuredHeight.toFloat())
         val evaluator = ArgbEvaluator()
@@ -132,8 +131,8 @@ constructor(
         // progressGradientInterval marks a blend band, and fixed colours lie outside these bands.
         @ColorInt val newColor =
                 when {
-                    percent > (yellowThreshold + progressGradientInterval / 2) / 100 -> green
-                    percent > (yellowThreshold - progressGradientInterval / 2) / 100 -> {
+                    progress > (yellowThreshold + progressGradientInterval / 2) / 100 -> green
+                    progress > (yellowThreshold - progressGradientInterval / 2) / 100 -> {
                         // The fraction is 0 at the band's top and 1 at its bottom. With
                         // yellowThreshold 50, progress 0.5 gives (0.65 - 0.5) / 0.3 = 0.5, halfway
                         // from green to yellow.
@@ -142,8 +141,8 @@ constructor(
                                         (progressGradientInterval / 100) // Scale the interval to 0-1 range.
                         evaluator.evaluate(fraction, green, yellow) as Int
                     }
-                    percent > (redThreshold + progressGradientInterval / 2) / 100 -> yellow
-                    percent > (redThreshold - progressGradientInterval / 2) / 100 -> {
+                    progress > (redThreshold + progressGradientInterval / 2) / 100 -> yellow
+                    progress > (redThreshold - progressGradientInterval / 2) / 100 -> {
                         val fraction =
                                 abs((redThreshold + progressGradientInterval / 2) / 100 - progress) /  // Get distance from the upper end of the interpolation interval
                                         (progressGradientInterval / 100) // Scale the interval to 0-1 range.
@@ -231,8 +230,8 @@ constructor(
                 return
             }
             
-            val test = secondsLeft.toFloat() / duration.toFloat()
-            anim = ValueAnimator.ofFloat(test, 0F)
+            val startFraction = secondsLeft.toFloat() / duration.toFloat()
+            anim = ValueAnimator.ofFloat(startFraction, 0F)
             anim?.addUpdateListener { valueAnimator -> setProgress(valueAnimator.animatedValue as Float) }
             anim?.duration = secondsLeft * 1000
             anim?.addListener(object : Animator.AnimatorListener {

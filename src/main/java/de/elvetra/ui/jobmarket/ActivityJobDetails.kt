@@ -132,11 +132,11 @@ class ActivityJobDetails : Hilt_ActivityJobDetails() {
         binding.offerTitleLabel.text = jobOffer.title
         // Holds text or the plain minimum. Min 20 and max 40 give "20 - 40". Equal values, or a
         // minimum above the maximum, show only the minimum.
-        val workTimeMin = if (jobOffer.workTimeMin < jobOffer.workTimeMax)
+        val workTime = if (jobOffer.workTimeMin < jobOffer.workTimeMax)
             jobOffer.workTimeMin.toString() + " - " + jobOffer.workTimeMax
         else
             jobOffer.workTimeMin
-        binding.offerTypeLabel.text = "${jobOffer.getType()} ${getString(R.string.job_working_time, workTimeMin)}"
+        binding.offerTypeLabel.text = "${jobOffer.getType()} ${getString(R.string.job_working_time, workTime)}"
         // With a null company name the label keeps its previous text.
         jobOffer.companyName?.let { companyName ->
             val spannable: Spannable = SpannableString(companyName)

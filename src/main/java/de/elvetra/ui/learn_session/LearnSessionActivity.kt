@@ -67,8 +67,8 @@ class LearnSessionActivity : Hilt_LearnSessionActivity() {
         // Pads content clear of the system bars; the padding strips still show the frame's
         // branding background.
         ViewCompat.setOnApplyWindowInsetsListener(binding.contentFrame) { v, insets ->
-            val insetsC = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-            v.setPadding(0, insetsC.top, 0, insetsC.bottom)
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(0, systemBars.top, 0, systemBars.bottom)
             insets
         }
 

@@ -70,12 +70,12 @@ class LearnSessionFragment : Fragment() {
         brandingColor = Color.parseColor(args.getString(ARGS_BRANDING_COLOR))
 
         // Create the adapter that will return a fragment for each section.
-        val spa = ViewPagerAdapter(childFragmentManager)
+        val pagerAdapter = ViewPagerAdapter(childFragmentManager)
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding.toolbar)
         (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Set up the ViewPager with the sections adapter.
-        binding.pager.adapter = spa
+        binding.pager.adapter = pagerAdapter
 
         // Builds one tab per adapter page with titles from getPageTitle, so the adapter must be
         // set first.

@@ -75,7 +75,7 @@ class LearnUnitListFragment : Hilt_LearnUnitListFragment() {
                 // True between the download-started and download-finished events for this adapter
                 // position.
                 override fun isDownloadInProgress(position: Int) =
-                    downloadedPositions.contains(position)
+                    downloadingPositions.contains(position)
             },
             object : LearnUnitOnClickListener {
                 override fun onLearnUnitClicked(item: LearnUnit, position: Int) {
@@ -99,7 +99,7 @@ class LearnUnitListFragment : Hilt_LearnUnitListFragment() {
         )
     }
 
-    internal val downloadedPositions = mutableSetOf<Int>()
+    internal val downloadingPositions = mutableSetOf<Int>()
 
     private fun handleError(error: Throwable) {
     }
@@ -370,14 +370,14 @@ class LearnUnitListFragment : Hilt_LearnUnitListFragment() {
 
                 launch {
                     viewModel.learnUnitDownloadStarted.collect { position ->
-                        downloadedPositions.add(position)
+                        downloadingPositions.add(position)
                         adapter.notifyItemChanged(position)
                     }
                 }
 
                 launch {
                     viewModel.learnUnitDownloadFinished.collect { position ->
-                        downloadedPositions.remove(position)
+                        downloadingPositions.remove(position)
                         // The position leaves the in-progress set at once, but its row is redrawn
                         // only after 500 ms.
                         binding.root.postDelayed({
@@ -389,8 +389,8 @@ class LearnUnitListFragment : Hilt_LearnUnitListFragment() {
 
                 // Clear selections when action mode ends
                 launch {
-                    viewModel.actionMode.collect { mode ->
-                        if (mode == 0) {
+                    viewModel.actionMode.collect { selectedCount ->
+                        if (selectedCount == 0) {
                             adapter.clearSelections()
                         }
                     }

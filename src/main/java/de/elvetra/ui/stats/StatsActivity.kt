@@ -117,7 +117,7 @@ class StatsActivity : Hilt_StatsActivity() {
     private var contentUnitId: Long = -1L
     private var learnSession: LearnSession? = null
 
-    private var duration: Long = 0L
+    private var visitStart: Long = 0L
     private val binding by lazy { ActivityStatsBinding.inflate(layoutInflater) }
 
     override fun screenId(): ScreenId? = null
@@ -179,12 +179,11 @@ class StatsActivity : Hilt_StatsActivity() {
         }
 
         savedInstanceState?.apply {
-            // duration holds the visit's start time in milliseconds, not a length. Restoring it
-            // after recreation, such as rotation, keeps the clock running from the first open, so
-            // closeStats measures the whole visit.
-            duration = get(STATE_DURATION) as Long
+            // Restoring the visit's start time after recreation, such as rotation, keeps the clock
+            // running from the first open, so closeStats measures the whole visit.
+            visitStart = get(STATE_DURATION) as Long
         } ?: apply {
-            duration = currentTimeMillis()
+            visitStart = currentTimeMillis()
         }
 
         binding.pager.adapter = ViewPagerAdapter(this)
@@ -213,7 +212,7 @@ class StatsActivity : Hilt_StatsActivity() {
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putLong(STATE_DURATION, duration)
+        outState.putLong(STATE_DURATION, visitStart)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -233,7 +232,7 @@ class StatsActivity : Hilt_StatsActivity() {
     private fun closeStats() {
         // Elapsed milliseconds become whole seconds and the remainder is dropped, e.g. start
         // 10_000 and close 15_999 give 5.
-        tracker.trackStatsClose((currentTimeMillis() - duration) / 1000)
+        tracker.trackStatsClose((currentTimeMillis() - visitStart) / 1000)
         finish()
     }
 

@@ -65,7 +65,7 @@ class LPSelector @JvmOverloads constructor(context: Context, attrs: AttributeSet
      */
     private val tickmarkPositions = mutableListOf<Float>()
     private val labelRect = Rect()
-    private val gestureListener: GestureDetector
+    private val gestureDetector: GestureDetector
 
     private var scaleInterval = 0f
     var selectedTickmark = 0
@@ -75,7 +75,7 @@ class LPSelector @JvmOverloads constructor(context: Context, attrs: AttributeSet
     init {
         readAttributesAndSetupFields(context, attrs)
 
-        gestureListener = GestureDetector(context, object : GestureDetector.OnGestureListener {
+        gestureDetector = GestureDetector(context, object : GestureDetector.OnGestureListener {
 
             override fun onDown(e: MotionEvent): Boolean {
                 val down = computeSelectedTickmark(e.x, e.y)
@@ -236,7 +236,7 @@ class LPSelector @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        return gestureListener.onTouchEvent(event)
+        return gestureDetector.onTouchEvent(event)
     }
 
     interface OnTickmarkSelectedListener {

@@ -96,10 +96,10 @@ class ContentUnitListAdapter(val clickListener: ContentUnitListItemClickListener
     override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(correctedPosition(position), count)
 
     fun setState(newState: ContentUnitListViewState) {
-        val oldExams = contentUnitListState.units
+        val oldUnits = contentUnitListState.units
         val oldFavoriteItemsCount = contentUnitListState.favoriteItemsCount
         contentUnitListState = newState
-        val newExams = contentUnitListState.units
+        val newUnits = contentUnitListState.units
         // The header row is notified before the unit diff, so the diff dispatched afterwards is
         // offset against the new state's header.
         if (oldFavoriteItemsCount > 0 && contentUnitListState.favoriteItemsCount == 0) {
@@ -109,16 +109,16 @@ class ContentUnitListAdapter(val clickListener: ContentUnitListItemClickListener
         } else if (contentUnitListState.favoriteItemsCount > 0){
             notifyItemChanged(0)
         }
-        (oldExams ?: return notifyDataSetChanged())
+        (oldUnits ?: return notifyDataSetChanged())
         val diff = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
-            override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) = oldExams[oldItemPosition] == newExams[newItemPosition]
+            override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) = oldUnits[oldItemPosition] == newUnits[newItemPosition]
 
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) =
-                oldExams[oldItemPosition].id == newExams[newItemPosition].id
+                oldUnits[oldItemPosition].id == newUnits[newItemPosition].id
 
-            override fun getNewListSize() = newExams.size
+            override fun getNewListSize() = newUnits.size
 
-            override fun getOldListSize() = oldExams.size
+            override fun getOldListSize() = oldUnits.size
         })
         // The cast selects the ListUpdateCallback overload, so this adapter's onInserted,
         // onRemoved and the rest apply correctedPosition. The Adapter overload would notify raw

@@ -125,7 +125,7 @@ internal class LearnUnitDetailsContent(
                 horizontalAlignment = Alignment.Start
             ) {
                 // Logo height shrinks while the content is scrolled.
-                val scrollOffset by animateDpAsState((150 - scrollState.value / 2).dp, label = "imageSize")
+                val logoHeight by animateDpAsState((150 - scrollState.value / 2).dp, label = "imageSize")
                 // The box is 22 dp taller than the 150 dp header, so the action aligned to its
                 // bottom end sits across the header's lower edge.
                 Box(
@@ -150,7 +150,7 @@ internal class LearnUnitDetailsContent(
                             contentDescription = null,
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .height(scrollOffset)
+                                .height(logoHeight)
                                 .padding(horizontal = 32.dp, vertical = 24.dp),
                             contentScale = ContentScale.Fit,
                             error = painterResource(id = R.drawable.drawer_app_logo)
