@@ -25,11 +25,11 @@ class PhotoImageDialog {
 
     fun show(context: Context, imageUrl: String) {
         binding = PhotoImageDialogBinding.inflate(LayoutInflater.from(context))
-        val oriented = context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+        val isLandscape = context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         val displayMetrics = context.resources.displayMetrics
         // In landscape the height is used, in portrait the width, so the square follows the
         // screen's narrower side.
-        val columnWidth = if (oriented) {
+        val columnWidth = if (isLandscape) {
             displayMetrics.heightPixels
         } else {
             displayMetrics.widthPixels

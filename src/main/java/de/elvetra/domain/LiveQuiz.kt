@@ -87,12 +87,12 @@ class LiveQuiz {
                 // Falls back to the device clock when the server sends no time.
                 val serverTime = dto.serverTime?.toEpochMilli() ?: current
                 // activeQuestionStart carries no zone and is read as UTC.
-                val srv = dto.activeQuestionStart?.toInstant(
+                val questionStart = dto.activeQuestionStart?.toInstant(
                     ZoneOffset.UTC
                 )?.toEpochMilli() ?: -1
                 // Measured against server time, not the device clock: a start at 12:00:05 with
                 // server time 12:00:00 gives 5000 ms.
-                val delta = srv - serverTime
+                val delta = questionStart - serverTime
                 Timber.d("current: $current delta: $delta")
                 Timber.d("server time: $serverTime")
                 return Status(State.get(dto.state), dto.answerTimeLimit, dto.activeQuestionId?: -1, delta, dto.placement(uuid), dto.answerTime(uuid))

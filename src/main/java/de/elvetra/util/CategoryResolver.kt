@@ -9,7 +9,7 @@ class CategoryResolver(
     val categoryTree: CategoryNode?
 ) {
     private fun getNameForCategory(categoryId: Long?): String {
-        return categoryId?.let { categoryTree?.findNode(it.toLong())?.name } ?: "Sonstiges"
+        return categoryId?.let { categoryTree?.findNode(it)?.name } ?: "Sonstiges"
     }
 
     private fun getResourceForCategory(categoryName: String): Int {
@@ -58,11 +58,11 @@ class CategoryResolver(
     }
 
     fun getCategoryData(name: String): CategoryData {
-        val n = when(name) {
+        val categoryName = when(name) {
             "null", "" -> "Sonstiges"
             else -> name
         }
-        val icon = getResourceForCategory(n)
-        return CategoryData(n, icon)
+        val icon = getResourceForCategory(categoryName)
+        return CategoryData(categoryName, icon)
     }
 }

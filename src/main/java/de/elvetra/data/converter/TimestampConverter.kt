@@ -10,12 +10,12 @@ class TimestampConverter {
      * directions.
      */
     @TypeConverter
-    fun toEpochDay(time: Instant?): Long? {
+    fun toEpochMilli(time: Instant?): Long? {
         return time?.toEpochMilli()
     }
 
     @TypeConverter
-    fun toLocalDate(timestamp: Long?): Instant? {
+    fun toInstant(timestamp: Long?): Instant? {
         return if (timestamp == null)
             null
         else

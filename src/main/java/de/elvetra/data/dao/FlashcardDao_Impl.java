@@ -87,7 +87,7 @@ public final class FlashcardDao_Impl extends FlashcardDao {
         statement.bindLong(8, entity.getNumRightAnsweredCards());
         // The converter may return null. In that case created_at is stored as NULL instead of a
         // number, and the read paths turn NULL back into a null date through toLocalDate.
-        final Long _tmp = __timestampConverter.toEpochDay(entity.getCreatedAt());
+        final Long _tmp = __timestampConverter.toEpochMilli(entity.getCreatedAt());
         if (_tmp == null) {
           statement.bindNull(9);
         } else {
@@ -338,7 +338,7 @@ public final class FlashcardDao_Impl extends FlashcardDao {
         statement.bindLong(7, entity.getNumWrongAnsweredCards());
         statement.bindLong(8, entity.getNumRightAnsweredCards());
         // The converter result can be null and is then bound as NULL, the same as on insert.
-        final Long _tmp = __timestampConverter.toEpochDay(entity.getCreatedAt());
+        final Long _tmp = __timestampConverter.toEpochMilli(entity.getCreatedAt());
         if (_tmp == null) {
           statement.bindNull(9);
         } else {
@@ -2429,7 +2429,7 @@ public final class FlashcardDao_Impl extends FlashcardDao {
           } else {
             _tmp = _stmt.getLong(_columnIndexOfCreatedAt);
           }
-          _item.setCreatedAt(__timestampConverter.toLocalDate(_tmp));
+          _item.setCreatedAt(__timestampConverter.toInstant(_tmp));
           final long _tmpLastUseTimestamp;
           _tmpLastUseTimestamp = _stmt.getLong(_columnIndexOfLastUseTimestamp);
           _item.setLastUseTimestamp(_tmpLastUseTimestamp);
@@ -2512,7 +2512,7 @@ public final class FlashcardDao_Impl extends FlashcardDao {
           } else {
             _tmp = _stmt.getLong(_columnIndexOfCreatedAt);
           }
-          _result.setCreatedAt(__timestampConverter.toLocalDate(_tmp));
+          _result.setCreatedAt(__timestampConverter.toInstant(_tmp));
           final long _tmpLastUseTimestamp;
           _tmpLastUseTimestamp = _stmt.getLong(_columnIndexOfLastUseTimestamp);
           _result.setLastUseTimestamp(_tmpLastUseTimestamp);
@@ -2612,7 +2612,7 @@ public final class FlashcardDao_Impl extends FlashcardDao {
           } else {
             _tmp = _stmt.getLong(_columnIndexOfCreatedAt);
           }
-          _item_1.setCreatedAt(__timestampConverter.toLocalDate(_tmp));
+          _item_1.setCreatedAt(__timestampConverter.toInstant(_tmp));
           final long _tmpLastUseTimestamp;
           _tmpLastUseTimestamp = _stmt.getLong(_columnIndexOfLastUseTimestamp);
           _item_1.setLastUseTimestamp(_tmpLastUseTimestamp);

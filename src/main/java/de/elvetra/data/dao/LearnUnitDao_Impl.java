@@ -170,13 +170,13 @@ public final class LearnUnitDao_Impl implements LearnUnitDao {
         }
         // When the converter returns null for a missing date, SQL NULL is stored. The readers pass
         // that NULL back to toLocalDate as null.
-        final Long _tmp_4 = __timestampConverter.toEpochDay(entity.getUpdatedAt());
+        final Long _tmp_4 = __timestampConverter.toEpochMilli(entity.getUpdatedAt());
         if (_tmp_4 == null) {
           statement.bindNull(24);
         } else {
           statement.bindLong(24, _tmp_4);
         }
-        final Long _tmp_5 = __timestampConverter.toEpochDay(entity.getLastPublishedAt());
+        final Long _tmp_5 = __timestampConverter.toEpochMilli(entity.getLastPublishedAt());
         if (_tmp_5 == null) {
           statement.bindNull(25);
         } else {
@@ -350,13 +350,13 @@ public final class LearnUnitDao_Impl implements LearnUnitDao {
         } else {
           statement.bindText(23, entity.getPassword());
         }
-        final Long _tmp_4 = __timestampConverter.toEpochDay(entity.getUpdatedAt());
+        final Long _tmp_4 = __timestampConverter.toEpochMilli(entity.getUpdatedAt());
         if (_tmp_4 == null) {
           statement.bindNull(24);
         } else {
           statement.bindLong(24, _tmp_4);
         }
-        final Long _tmp_5 = __timestampConverter.toEpochDay(entity.getLastPublishedAt());
+        final Long _tmp_5 = __timestampConverter.toEpochMilli(entity.getLastPublishedAt());
         if (_tmp_5 == null) {
           statement.bindNull(25);
         } else {
@@ -517,13 +517,13 @@ public final class LearnUnitDao_Impl implements LearnUnitDao {
         } else {
           statement.bindText(23, entity.getPassword());
         }
-        final Long _tmp_4 = __timestampConverter.toEpochDay(entity.getUpdatedAt());
+        final Long _tmp_4 = __timestampConverter.toEpochMilli(entity.getUpdatedAt());
         if (_tmp_4 == null) {
           statement.bindNull(24);
         } else {
           statement.bindLong(24, _tmp_4);
         }
-        final Long _tmp_5 = __timestampConverter.toEpochDay(entity.getLastPublishedAt());
+        final Long _tmp_5 = __timestampConverter.toEpochMilli(entity.getLastPublishedAt());
         if (_tmp_5 == null) {
           statement.bindNull(25);
         } else {
@@ -673,13 +673,13 @@ public final class LearnUnitDao_Impl implements LearnUnitDao {
         } else {
           statement.bindText(23, entity.getPassword());
         }
-        final Long _tmp_4 = __timestampConverter.toEpochDay(entity.getUpdatedAt());
+        final Long _tmp_4 = __timestampConverter.toEpochMilli(entity.getUpdatedAt());
         if (_tmp_4 == null) {
           statement.bindNull(24);
         } else {
           statement.bindLong(24, _tmp_4);
         }
-        final Long _tmp_5 = __timestampConverter.toEpochDay(entity.getLastPublishedAt());
+        final Long _tmp_5 = __timestampConverter.toEpochMilli(entity.getLastPublishedAt());
         if (_tmp_5 == null) {
           statement.bindNull(25);
         } else {
@@ -1143,14 +1143,14 @@ public final class LearnUnitDao_Impl implements LearnUnitDao {
           } else {
             _tmp_5 = _stmt.getLong(_columnIndexOfUpdatedAt);
           }
-          _result.setUpdatedAt(__timestampConverter.toLocalDate(_tmp_5));
+          _result.setUpdatedAt(__timestampConverter.toInstant(_tmp_5));
           final Long _tmp_6;
           if (_stmt.isNull(_columnIndexOfLastPublishedAt)) {
             _tmp_6 = null;
           } else {
             _tmp_6 = _stmt.getLong(_columnIndexOfLastPublishedAt);
           }
-          _result.setLastPublishedAt(__timestampConverter.toLocalDate(_tmp_6));
+          _result.setLastPublishedAt(__timestampConverter.toInstant(_tmp_6));
           _result.setLastUseTimestamp(_stmt.getLong(_columnIndexOfLastUseTimestamp));
           _result.setTimeSpent(_stmt.getLong(_columnIndexOfTimeSpent));
           // Counters are stored as 64-bit integers and narrowed here with an (int) cast. Values
@@ -1298,14 +1298,14 @@ public final class LearnUnitDao_Impl implements LearnUnitDao {
           } else {
             _tmp_5 = _stmt.getLong(_columnIndexOfUpdatedAt);
           }
-          _result.setUpdatedAt(__timestampConverter.toLocalDate(_tmp_5));
+          _result.setUpdatedAt(__timestampConverter.toInstant(_tmp_5));
           final Long _tmp_6;
           if (_stmt.isNull(_columnIndexOfLastPublishedAt)) {
             _tmp_6 = null;
           } else {
             _tmp_6 = _stmt.getLong(_columnIndexOfLastPublishedAt);
           }
-          _result.setLastPublishedAt(__timestampConverter.toLocalDate(_tmp_6));
+          _result.setLastPublishedAt(__timestampConverter.toInstant(_tmp_6));
           _result.setLastUseTimestamp(_stmt.getLong(_columnIndexOfLastUseTimestamp));
           _result.setTimeSpent(_stmt.getLong(_columnIndexOfTimeSpent));
           _result.setNumQuizzes((int) (_stmt.getLong(_columnIndexOfNumQuizzes)));
@@ -1451,14 +1451,14 @@ public final class LearnUnitDao_Impl implements LearnUnitDao {
           } else {
             _tmp_5 = _stmt.getLong(_columnIndexOfUpdatedAt);
           }
-          _result.setUpdatedAt(__timestampConverter.toLocalDate(_tmp_5));
+          _result.setUpdatedAt(__timestampConverter.toInstant(_tmp_5));
           final Long _tmp_6;
           if (_stmt.isNull(_columnIndexOfLastPublishedAt)) {
             _tmp_6 = null;
           } else {
             _tmp_6 = _stmt.getLong(_columnIndexOfLastPublishedAt);
           }
-          _result.setLastPublishedAt(__timestampConverter.toLocalDate(_tmp_6));
+          _result.setLastPublishedAt(__timestampConverter.toInstant(_tmp_6));
           _result.setLastUseTimestamp(_stmt.getLong(_columnIndexOfLastUseTimestamp));
           _result.setTimeSpent(_stmt.getLong(_columnIndexOfTimeSpent));
           _result.setNumQuizzes((int) (_stmt.getLong(_columnIndexOfNumQuizzes)));
@@ -1608,7 +1608,7 @@ public final class LearnUnitDao_Impl implements LearnUnitDao {
           } else {
             _tmp = _stmt.getLong(_columnIndexOfCreatedAt);
           }
-          _item.setCreatedAt(__timestampConverter.toLocalDate(_tmp));
+          _item.setCreatedAt(__timestampConverter.toInstant(_tmp));
           _item.setLastUseTimestamp(_stmt.getLong(_columnIndexOfLastUseTimestamp));
           _item.setTimeSpent(_stmt.getLong(_columnIndexOfTimeSpent));
           _item.setOffset((int) (_stmt.getLong(_columnIndexOfOffset)));
@@ -1666,7 +1666,7 @@ public final class LearnUnitDao_Impl implements LearnUnitDao {
           } else {
             _tmp = _stmt.getLong(_columnIndexOfUpdatedAt);
           }
-          _item.setUpdatedAt(__timestampConverter.toLocalDate(_tmp));
+          _item.setUpdatedAt(__timestampConverter.toInstant(_tmp));
           _item.setName(_stmt.isNull(_columnIndexOfName) ? null : _stmt.getText(_columnIndexOfName));
           // num_questions is the only nullable count in this reader. NULL stays null instead of
           // becoming 0.
@@ -1857,14 +1857,14 @@ public final class LearnUnitDao_Impl implements LearnUnitDao {
           } else {
             _tmp_5 = _stmt.getLong(_columnIndexOfUpdatedAt);
           }
-          _item.setUpdatedAt(__timestampConverter.toLocalDate(_tmp_5));
+          _item.setUpdatedAt(__timestampConverter.toInstant(_tmp_5));
           final Long _tmp_6;
           if (_stmt.isNull(_columnIndexOfLastPublishedAt)) {
             _tmp_6 = null;
           } else {
             _tmp_6 = _stmt.getLong(_columnIndexOfLastPublishedAt);
           }
-          _item.setLastPublishedAt(__timestampConverter.toLocalDate(_tmp_6));
+          _item.setLastPublishedAt(__timestampConverter.toInstant(_tmp_6));
           _item.setLastUseTimestamp(_stmt.getLong(_columnIndexOfLastUseTimestamp));
           _item.setTimeSpent(_stmt.getLong(_columnIndexOfTimeSpent));
           _item.setNumQuizzes((int) (_stmt.getLong(_columnIndexOfNumQuizzes)));

@@ -131,7 +131,7 @@ public final class QuizDao_Impl extends QuizDao {
         }
         // updated_at is stored as the Long the converter returns, and a null from the converter is
         // written as NULL.
-        final Long _tmp = __timestampConverter.toEpochDay(entity.getUpdatedAt());
+        final Long _tmp = __timestampConverter.toEpochMilli(entity.getUpdatedAt());
         if (_tmp == null) {
           statement.bindNull(7);
         } else {
@@ -201,7 +201,7 @@ public final class QuizDao_Impl extends QuizDao {
         } else {
           statement.bindText(6, entity.getDescription());
         }
-        final Long _tmp = __timestampConverter.toEpochDay(entity.getUpdatedAt());
+        final Long _tmp = __timestampConverter.toEpochMilli(entity.getUpdatedAt());
         if (_tmp == null) {
           statement.bindNull(7);
         } else {
@@ -259,7 +259,7 @@ public final class QuizDao_Impl extends QuizDao {
         } else {
           statement.bindText(6, entity.getDescription());
         }
-        final Long _tmp = __timestampConverter.toEpochDay(entity.getUpdatedAt());
+        final Long _tmp = __timestampConverter.toEpochMilli(entity.getUpdatedAt());
         if (_tmp == null) {
           statement.bindNull(7);
         } else {
@@ -311,7 +311,7 @@ public final class QuizDao_Impl extends QuizDao {
         } else {
           statement.bindText(6, entity.getDescription());
         }
-        final Long _tmp = __timestampConverter.toEpochDay(entity.getUpdatedAt());
+        final Long _tmp = __timestampConverter.toEpochMilli(entity.getUpdatedAt());
         if (_tmp == null) {
           statement.bindNull(7);
         } else {
@@ -548,7 +548,7 @@ public final class QuizDao_Impl extends QuizDao {
           }
           // updated_at passes through the converter even when NULL, so the converter decides what
           // a missing date becomes.
-          _item.setUpdatedAt(__timestampConverter.toLocalDate(_tmp));
+          _item.setUpdatedAt(__timestampConverter.toInstant(_tmp));
           if (_stmt.isNull(_cursorIndexOfName)) {
             _item.setName(null);
           } else {
@@ -1308,7 +1308,7 @@ public final class QuizDao_Impl extends QuizDao {
           } else {
             _tmp = _stmt.getLong(_cursorIndexOfUpdatedAt);
           }
-          _item.setUpdatedAt(__timestampConverter.toLocalDate(_tmp));
+          _item.setUpdatedAt(__timestampConverter.toInstant(_tmp));
           if (_stmt.isNull(_cursorIndexOfName)) {
             _item.setName(null);
           } else {
@@ -1403,7 +1403,7 @@ public final class QuizDao_Impl extends QuizDao {
           } else {
             _tmp = _stmt.getLong(_cursorIndexOfUpdatedAt);
           }
-          _item_1.setUpdatedAt(__timestampConverter.toLocalDate(_tmp));
+          _item_1.setUpdatedAt(__timestampConverter.toInstant(_tmp));
           if (_stmt.isNull(_cursorIndexOfName)) {
             _item_1.setName(null);
           } else {

@@ -353,15 +353,15 @@ class QuizRepository private constructor(
                 database.questionDao().getNumFavoriteQuestionsForCourse(pcode),
                 database.questionDao().getNumAnsweredFavoriteQuestionsForCourse(pcode),
                 database.questionDao().getNumWrongAnsweredFavoriteQuestionsForCourse(pcode),
-                { p1, p2, p3 ->
-                    return@zip LearnUnitFavoriteStats(p1, p2, p3)
+                { total, answered, wrong ->
+                    return@zip LearnUnitFavoriteStats(total, answered, wrong)
                 })
             ContentType.FLASHCARD -> Flowable.zip(
                 database.flashcardDao().getNumFavoriteCardsForCourse(pcode),
                 database.flashcardDao().getNumAnsweredFavoriteCardsForCourse(pcode),
                 database.flashcardDao().getNumWrongAnsweredFavoriteCardsForCourse(pcode),
-                { p1, p2, p3 ->
-                    return@zip LearnUnitFavoriteStats(p1, p2, p3)
+                { total, answered, wrong ->
+                    return@zip LearnUnitFavoriteStats(total, answered, wrong)
                 })
         }
     }
@@ -542,16 +542,16 @@ class QuizRepository private constructor(
         // and boxes 2, 3 and 4 use the start of the day 2, 6 and 29 days back. The Dao is given
         // the box number and its cutoff. The count functions below use the same four cutoffs and
         // must be kept in step with these.
-        val now = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
-        val box1 = LocalDate.now().minusDays(2).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
-        val box2 = LocalDate.now().minusDays(6).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
-        val box3 = LocalDate.now().minusDays(29).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val startTimeBox1 = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val startTimeBox2 = LocalDate.now().minusDays(2).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val startTimeBox3 = LocalDate.now().minusDays(6).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val startTimeBox4 = LocalDate.now().minusDays(29).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
         val unorderedQuestions = ArrayList<QuestionId>()
 
-        unorderedQuestions.addAll(database.questionDao().getLocalIdsOfAllForLearningBox(pcode, 1, now))
-        unorderedQuestions.addAll(database.questionDao().getLocalIdsOfAllForLearningBox(pcode, 2, box1))
-        unorderedQuestions.addAll(database.questionDao().getLocalIdsOfAllForLearningBox(pcode, 3, box2))
-        unorderedQuestions.addAll(database.questionDao().getLocalIdsOfAllForLearningBox(pcode, 4, box3))
+        unorderedQuestions.addAll(database.questionDao().getLocalIdsOfAllForLearningBox(pcode, 1, startTimeBox1))
+        unorderedQuestions.addAll(database.questionDao().getLocalIdsOfAllForLearningBox(pcode, 2, startTimeBox2))
+        unorderedQuestions.addAll(database.questionDao().getLocalIdsOfAllForLearningBox(pcode, 3, startTimeBox3))
+        unorderedQuestions.addAll(database.questionDao().getLocalIdsOfAllForLearningBox(pcode, 4, startTimeBox4))
 
         // Questions from all four boxes are merged and then ordered by quiz position, then
         // question position. Only the first threshold ids are kept: 0 gives an empty list, and a
@@ -560,16 +560,16 @@ class QuizRepository private constructor(
     }
 
     private suspend fun getCurrentLearnPlanCardsDueIds(pcode: String, threshold: Int): List<Long> {
-        val now = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
-        val box1 = LocalDate.now().minusDays(2).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
-        val box2 = LocalDate.now().minusDays(6).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
-        val box3 = LocalDate.now().minusDays(29).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val startTimeBox1 = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val startTimeBox2 = LocalDate.now().minusDays(2).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val startTimeBox3 = LocalDate.now().minusDays(6).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val startTimeBox4 = LocalDate.now().minusDays(29).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
         val unorderedCards = ArrayList<FlashcardId>()
 
-        unorderedCards.addAll(database.flashcardDao().getLocalIdsOfAllForLearningBoxForCourse(pcode, 1, now))
-        unorderedCards.addAll(database.flashcardDao().getLocalIdsOfAllForLearningBoxForCourse(pcode, 2, box1))
-        unorderedCards.addAll(database.flashcardDao().getLocalIdsOfAllForLearningBoxForCourse(pcode, 3, box2))
-        unorderedCards.addAll(database.flashcardDao().getLocalIdsOfAllForLearningBoxForCourse(pcode, 4, box3))
+        unorderedCards.addAll(database.flashcardDao().getLocalIdsOfAllForLearningBoxForCourse(pcode, 1, startTimeBox1))
+        unorderedCards.addAll(database.flashcardDao().getLocalIdsOfAllForLearningBoxForCourse(pcode, 2, startTimeBox2))
+        unorderedCards.addAll(database.flashcardDao().getLocalIdsOfAllForLearningBoxForCourse(pcode, 3, startTimeBox3))
+        unorderedCards.addAll(database.flashcardDao().getLocalIdsOfAllForLearningBoxForCourse(pcode, 4, startTimeBox4))
 
         // Cards are ordered by stack position, then card position, and then cut to threshold, in
         // the same way as the question ids.
@@ -577,14 +577,14 @@ class QuizRepository private constructor(
     }
 
     private suspend fun getLearnPlanQuestionsDueCount(pcode: String): Int {
-        val now = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
-        val box1 = LocalDate.now().minusDays(2).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
-        val box2 = LocalDate.now().minusDays(6).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
-        val box3 = LocalDate.now().minusDays(29).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
-        val num1 = database.questionDao().getNumQuestionsForLearningBoxForCourse(pcode, 1, now)
-        val num2 = database.questionDao().getNumQuestionsForLearningBoxForCourse(pcode, 2, box1)
-        val num3 = database.questionDao().getNumQuestionsForLearningBoxForCourse(pcode, 3, box2)
-        val num4 = database.questionDao().getNumQuestionsForLearningBoxForCourse(pcode, 4, box3)
+        val startTimeBox1 = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val startTimeBox2 = LocalDate.now().minusDays(2).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val startTimeBox3 = LocalDate.now().minusDays(6).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val startTimeBox4 = LocalDate.now().minusDays(29).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val num1 = database.questionDao().getNumQuestionsForLearningBoxForCourse(pcode, 1, startTimeBox1)
+        val num2 = database.questionDao().getNumQuestionsForLearningBoxForCourse(pcode, 2, startTimeBox2)
+        val num3 = database.questionDao().getNumQuestionsForLearningBoxForCourse(pcode, 3, startTimeBox3)
+        val num4 = database.questionDao().getNumQuestionsForLearningBoxForCourse(pcode, 4, startTimeBox4)
 
         // The sum covers the same four box cutoffs as getCurrentLearnPlanQuestionsDueIds, but it
         // is not limited by a threshold.
@@ -592,14 +592,14 @@ class QuizRepository private constructor(
     }
 
     private suspend fun getLearnPlanCardsDueCount(pcode: String): Int {
-        val now = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
-        val box1 = LocalDate.now().minusDays(2).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
-        val box2 = LocalDate.now().minusDays(6).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
-        val box3 = LocalDate.now().minusDays(29).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
-        val num1 = database.flashcardDao().getNumCardsForLearningBoxForCourse(pcode, 1, now)
-        val num2 = database.flashcardDao().getNumCardsForLearningBoxForCourse(pcode, 2, box1)
-        val num3 = database.flashcardDao().getNumCardsForLearningBoxForCourse(pcode, 3, box2)
-        val num4 = database.flashcardDao().getNumCardsForLearningBoxForCourse(pcode, 4, box3)
+        val startTimeBox1 = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val startTimeBox2 = LocalDate.now().minusDays(2).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val startTimeBox3 = LocalDate.now().minusDays(6).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val startTimeBox4 = LocalDate.now().minusDays(29).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val num1 = database.flashcardDao().getNumCardsForLearningBoxForCourse(pcode, 1, startTimeBox1)
+        val num2 = database.flashcardDao().getNumCardsForLearningBoxForCourse(pcode, 2, startTimeBox2)
+        val num3 = database.flashcardDao().getNumCardsForLearningBoxForCourse(pcode, 3, startTimeBox3)
+        val num4 = database.flashcardDao().getNumCardsForLearningBoxForCourse(pcode, 4, startTimeBox4)
 
         return num1 + num2 + num3 + num4
     }

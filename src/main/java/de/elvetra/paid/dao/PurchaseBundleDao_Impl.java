@@ -374,14 +374,14 @@ public final class PurchaseBundleDao_Impl extends PurchaseBundleDao {
             } else {
               _tmp_5 = _stmt.getLong(23);
             }
-            _item_1.setUpdatedAt(__timestampConverter.toLocalDate(_tmp_5));
+            _item_1.setUpdatedAt(__timestampConverter.toInstant(_tmp_5));
             final Long _tmp_6;
             if (_stmt.isNull(24)) {
               _tmp_6 = null;
             } else {
               _tmp_6 = _stmt.getLong(24);
             }
-            _item_1.setLastPublishedAt(__timestampConverter.toLocalDate(_tmp_6));
+            _item_1.setLastPublishedAt(__timestampConverter.toInstant(_tmp_6));
             // Unlike the dates above, this column is read as a primitive, so a NULL becomes 0.
             final long _tmpLastUseTimestamp;
             _tmpLastUseTimestamp = _stmt.getLong(25);
@@ -994,14 +994,14 @@ public final class PurchaseBundleDao_Impl extends PurchaseBundleDao {
             } else {
               _tmp_5 = _stmt.getLong(_columnIndexOfUpdatedAt);
             }
-            _tmpCourse.setUpdatedAt(__timestampConverter.toLocalDate(_tmp_5));
+            _tmpCourse.setUpdatedAt(__timestampConverter.toInstant(_tmp_5));
             final Long _tmp_6;
             if (_stmt.isNull(_columnIndexOfLastPublishedAt)) {
               _tmp_6 = null;
             } else {
               _tmp_6 = _stmt.getLong(_columnIndexOfLastPublishedAt);
             }
-            _tmpCourse.setLastPublishedAt(__timestampConverter.toLocalDate(_tmp_6));
+            _tmpCourse.setLastPublishedAt(__timestampConverter.toInstant(_tmp_6));
             final long _tmpLastUseTimestamp;
             _tmpLastUseTimestamp = _stmt.getLong(_columnIndexOfLastUseTimestamp);
             _tmpCourse.setLastUseTimestamp(_tmpLastUseTimestamp);
