@@ -911,12 +911,12 @@ class QuizActivity : Hilt_QuizActivity(), ExamDialog.Listener, CommentDialog.Lis
             brandingLogo?.let {
                 bindingLiveQuizQuestionOverlay.countdown.apply {
                     setBackgroundColor(branding)
-                    // KeyPath("**") matches every layer. -1 is opaque white as an ARGB int, so the
-                    // whole countdown is drawn white over the branding colour.
+                    // KeyPath("**") matches every layer, so the whole countdown is drawn white over
+                    // the branding colour.
                     addValueCallback(
                         KeyPath("**"),
                         LottieProperty.COLOR_FILTER
-                    ) { PorterDuffColorFilter(-1, PorterDuff.Mode.SRC_ATOP) }
+                    ) { PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP) }
                 }
 
                 bindingLiveQuizQuestionOverlay.brandingLogo.apply {

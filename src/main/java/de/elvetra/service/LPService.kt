@@ -185,7 +185,7 @@ class LPService : Hilt_LPService() {
         // The fixed ID replaces the previous reminder instead of stacking a new one.
         mNotificationManager.notify(1, mBuilder.build())
 
-        val updateIntent = Intent("action_learn_plan_due")
+        val updateIntent = Intent(HomeActivity.ACTION_LEARN_PLAN_DUE)
         LocalBroadcastManager.getInstance(this).sendBroadcast(updateIntent)
 
     }

@@ -37,7 +37,7 @@ class ActivityInfo : BaseActivity() {
 
         // From API 35 the window may draw behind the system bars. The coordinator is padded by
         // their insets, and status bar icons are made dark for a light background.
-        if (Build.VERSION.SDK_INT >= 35)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM)
         {
             val wic = WindowCompat.getInsetsController(window,window.decorView)
             wic.isAppearanceLightStatusBars = true

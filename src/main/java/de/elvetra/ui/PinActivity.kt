@@ -113,12 +113,12 @@ class PinActivity : Hilt_PinActivity() {
 
                 'L' -> {
                     lifecycleScope.launch {
-                        // A restricted pin shows a short message (-1 is Snackbar.LENGTH_SHORT) and
-                        // never reaches the repository or the network.
+                        // A restricted pin shows a short message and never reaches the repository
+                        // or the network.
                         if (repo.checkLiveQuizRestriction(realPinCode)) {
                             Snackbar.make(binding.root,
                                 getString(R.string.live_kicked_from_quiz_with_pin, pinCode),
-                                -1)
+                                Snackbar.LENGTH_SHORT)
                                     .show()
                         } else {
                             repo.loadLiveQuizByPin(realPinCode)
@@ -659,8 +659,8 @@ class PinActivity : Hilt_PinActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Request code 1 with RESULT_OK closes this screen as well. Other results leave it open.
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        // The scanner's RESULT_OK closes this screen as well. Other results leave it open.
+        if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_SCANNER) {
             // close this activity once the started activity reports success
             finish()
         }

@@ -142,8 +142,7 @@ class JobOfferDialog : Hilt_JobOfferDialog() {
         fun show(context: Context, jobOfferId: Long) {
             val dialog = JobOfferDialog()
             val b = Bundle()
-            // This key must stay equal to ARGS_JOBOFFER_ID.
-            b.putLong("joboffer_id", jobOfferId)
+            b.putLong(ARGS_JOBOFFER_ID, jobOfferId)
             dialog.arguments = b
             // context must be a FragmentActivity, otherwise the cast throws ClassCastException.
             dialog.show((context as FragmentActivity).supportFragmentManager, TAG)

@@ -2,6 +2,7 @@ package de.elvetra.ui.jobmarket
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import dagger.hilt.android.AndroidEntryPoint
@@ -56,8 +57,8 @@ class ActivityCompanyDetails : Hilt_ActivityCompanyDetails() {
         } else {
             tracker.trackJobOfferCompanyProfile(companyId)
         }
-        // Colour 0 is fully transparent, so the layout behind the WebView shows through.
-        binding.description.setBackgroundColor(0)
+        // A transparent background lets the layout behind the WebView show through.
+        binding.description.setBackgroundColor(Color.TRANSPARENT)
         binding.swiperefresh.setOnRefreshListener {
             loadCompanyData()
         }

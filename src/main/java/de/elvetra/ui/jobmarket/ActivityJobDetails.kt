@@ -1,5 +1,6 @@
 package de.elvetra.ui.jobmarket
 
+import android.graphics.Color
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -53,7 +54,7 @@ class ActivityJobDetails : Hilt_ActivityJobDetails() {
             tracker.trackJobOfferDetails(jobOfferId)
         }
 
-        binding.description.setBackgroundColor(0)
+        binding.description.setBackgroundColor(Color.TRANSPARENT)
         binding.companyGroup.addOnClickListener { openCompanyDetailsPage() }
 
         binding.apply.setOnClickListener {

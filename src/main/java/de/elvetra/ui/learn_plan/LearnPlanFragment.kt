@@ -71,7 +71,7 @@ class LearnPlanFragment: Hilt_LearnPlanFragment() {
         // API 33 added the typed getSerializable and deprecated the untyped form, so older
         // releases use the untyped call and cast. A missing content type throws through the !!.
         contentType = (
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getSerializable(ARGS_CONTENT_TYPE, ContentType::class.java)
             } else {
                 args.getSerializable(ARGS_CONTENT_TYPE)

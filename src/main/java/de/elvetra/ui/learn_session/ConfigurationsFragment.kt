@@ -246,13 +246,13 @@ class ConfigurationsFragment : Hilt_ConfigurationsFragment() {
         // Tying it to viewLifecycleOwner removes the listener when the view is destroyed.
         requireActivity().supportFragmentManager.setFragmentResultListener(
             when (contentType) {
-                LearnSession.ContentType.QUIZ -> "request_selected_quiz"
-                LearnSession.ContentType.FLASHCARD -> "request_selected_stacks"
+                LearnSession.ContentType.QUIZ -> ContentUnitSelectionFragment.REQUEST_SELECTED_QUIZ
+                LearnSession.ContentType.FLASHCARD -> ContentUnitSelectionFragment.REQUEST_SELECTED_STACKS
             }, viewLifecycleOwner
         )
         { _, bundle ->
             @Suppress("UNCHECKED_CAST")
-            val selectedUnits = bundle.getSerializable("result_selected_units") as List<Long>
+            val selectedUnits = bundle.getSerializable(ContentUnitSelectionFragment.RESULT_SELECTED_UNITS) as List<Long>
             viewModel.confirmContentUnitsSelection(selectedUnits)
         }
 

@@ -61,7 +61,7 @@ class StatsFragment : Hilt_StatsFragment() {
 
         // From API 33 the typed getSerializable is used; older releases fall back to the
         // deprecated untyped get with a cast.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // newInstance always stores a mode, so a missing one is treated as a caller error and
             // throws here.
             mode = requireArguments().getSerializable(ARGS_MODE, StatsMode::class.java)!!
