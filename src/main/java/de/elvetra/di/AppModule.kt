@@ -61,11 +61,10 @@ object AppModule {
         quizAdService: QuizAdServiceClient,
         prefs: Prefs,
     ): JobOfferHandler {
-        // Remove .debug from the package name
-        val appName = context.packageName
-        // Replaces every occurrence, not just a suffix: "de.elvetra.debug" becomes "de.elvetra",
-        // so debug and release builds give JobOfferHandler the same name.
-        val normalizedPackage = appName.replace(".debug", "")
+        // Remove .debug from the package name. Replaces every occurrence, not just a suffix:
+        // "de.elvetra.debug" becomes "de.elvetra", so debug and release builds give
+        // JobOfferHandler the same name.
+        val normalizedPackage = context.packageName.replace(".debug", "")
         return JobOfferHandler(normalizedPackage, quizAdService, prefs)
     }
 

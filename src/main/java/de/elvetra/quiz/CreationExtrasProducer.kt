@@ -13,7 +13,6 @@ class CreationExtrasProducer(
     override fun invoke(): CreationExtras {
         // A null producer, or one returning null, falls back to the activity's default creation
         // extras.
-        val extras = extrasProducer?.invoke();
-        return extras ?: activity.defaultViewModelCreationExtras
+        return extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
     }
 }

@@ -35,7 +35,7 @@ class ExamFinishedActivity : BaseActivity() {
                 it.isAppearanceLightStatusBars = true
             }
 
-            ViewCompat.setOnApplyWindowInsetsListener(binding.content as View) { view: View, windowInsets: WindowInsetsCompat ->
+            ViewCompat.setOnApplyWindowInsetsListener(binding.content) { view: View, windowInsets: WindowInsetsCompat ->
                 val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
                 // Keep the content clear of the system bars at the top and bottom.
                 view.setPadding(0, insets.top, 0, insets.bottom)

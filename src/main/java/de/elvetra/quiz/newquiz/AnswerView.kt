@@ -21,7 +21,6 @@ class AnswerView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     fun markSelection(locked: Boolean) {
-        val binding = binding
 
         if (singleSelection) {
             binding.answerSelection.setImageResource(R.drawable.ic_radiobuttom_filled_20dp)
@@ -47,7 +46,6 @@ class AnswerView @JvmOverloads constructor(
     }
 
     fun unmarkSelection(locked: Boolean) {
-        val binding = binding
 
         if (singleSelection) {
             binding.answerSelection.setImageResource(R.drawable.ic_radiobuttom_empty_20dp)
@@ -71,7 +69,6 @@ class AnswerView @JvmOverloads constructor(
     fun setData(answer: Answer, questionType: Question.Type) {
         // Must be set before unmarkSelection below, which reads singleSelection.
         this.questionType = questionType
-        val binding = binding
 
         MarkdownHelper.setMarkdown(binding.answerText, answer.text)
         binding.answerSelection.setBackgroundColor(
@@ -88,7 +85,6 @@ class AnswerView @JvmOverloads constructor(
     fun setData(correct: Boolean) {
         // True/false answers are drawn with radio-button icons.
         questionType = Question.Type.TRUE_FALSE
-        val binding = binding
 
         MarkdownHelper.setMarkdown(
             binding.answerText, if (correct) {
@@ -121,7 +117,6 @@ class AnswerView @JvmOverloads constructor(
      * visible.
      */
     fun showValidation(selected: Boolean, wrongSelection: Boolean) {
-        val binding = binding
         binding.answerHintWrong.visibility = GONE
         binding.answerHintRight.visibility = GONE
 

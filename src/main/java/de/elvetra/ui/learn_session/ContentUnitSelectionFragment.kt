@@ -59,7 +59,7 @@ class ContentUnitSelectionFragment : BaseFragment() {
             // The List must be serializable at runtime; the cast only satisfies the Bundle API and
             // fails if the passed list is not.
             args.putSerializable(ARGS_CONTENT_UNITS, contentUnits as Serializable)
-            args.putSerializable(ARGS_CONTENT_UNITS_TYPE, contentUnitsType as Serializable)
+            args.putSerializable(ARGS_CONTENT_UNITS_TYPE, contentUnitsType)
             args.putString(ARGS_BRANDING_COLOR, brandingColor)
             fragment.arguments = args
             return fragment

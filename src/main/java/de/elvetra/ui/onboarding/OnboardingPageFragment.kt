@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import de.elvetra.databinding.OnboardingPageFragmentBinding
-import java.io.Serializable
 
 class OnboardingPageFragment : Fragment() {
 
@@ -15,14 +14,13 @@ class OnboardingPageFragment : Fragment() {
 
         /**
          * The page goes into the arguments rather than a constructor so it is restored when the
-         * system recreates the fragment. The cast fails for any OnboardingPage that is not
-         * Serializable.
+         * system recreates the fragment.
          */
         @JvmStatic
         fun newInstance(page: OnboardingPage): Fragment {
             val fragment = OnboardingPageFragment()
             val args = Bundle()
-            args.putSerializable(ARGS_PAGE, page as Serializable)
+            args.putSerializable(ARGS_PAGE, page)
             fragment.arguments = args
             return fragment
         }

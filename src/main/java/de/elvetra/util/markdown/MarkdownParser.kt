@@ -66,7 +66,6 @@ class MarkdownParser private constructor(builder: Builder) {
      * Parse an input string to a CommonMark document.
      */
     fun parse(input: String): Node {
-        val inlineParser = inlineParser
         // A new document parser is created per call, and parse and parseReader share the same
         // block, inline and post-processing steps.
         val document = MarkdownDocumentParser(blockParserFactories, inlineParser).parse(input)
@@ -78,7 +77,6 @@ class MarkdownParser private constructor(builder: Builder) {
      */
     @Throws(IOException::class)
     fun parseReader(input: Reader): Node {
-        val inlineParser = inlineParser
         val document = MarkdownDocumentParser(blockParserFactories, inlineParser).parse(input)
         return postProcess(document)
     }
