@@ -49,7 +49,7 @@ class CourseCheckServiceTest {
 
     @Test
     fun changedUnitIsMarkedOutdatedAndTheUpdateBringsTheNewVersion() {
-        val s = startBackend()
+        val server = startBackend()
         try {
             download()
             Robolectric.buildActivity(HomeActivity::class.java).setup()
@@ -66,7 +66,7 @@ class CourseCheckServiceTest {
             }
 
             // The server renames the unit, rewords question 20111 and adds question 20115.
-            s.replaceUnitFile("C20101", String(s.unitFile("C20101")).replace("Grundlagen der BWL", "Grundlagen der BWL 2025")
+            server.replaceUnitFile("C20101", String(server.unitFile("C20101")).replace("Grundlagen der BWL", "Grundlagen der BWL 2025")
                 .replace("Welche Faktoren zählen", "Welche Elementarfaktoren zählen")
                 .replaceFirst("\"questions\":[", "\"questions\":[{\"id\":20115,\"position\":5,\"text\":\"Neu: Was ist Liquidität?\",\"type\":1,\"answers\":[]},")
                 .toByteArray())
@@ -85,14 +85,14 @@ class CourseCheckServiceTest {
             waitFor(1000) { null }
             assertFalse(unit()!!.outdated)
         } finally {
-            s.shutdown()
+            server.shutdown()
         }
     }
 
     /** CourseManager.check marks a unit outdated when the server's ETag differs from the stored one, a missing one included. */
     @Test
     fun checkComparesTheStoredEtagWithTheServers() {
-        val s = startBackend()
+        val server = startBackend()
         try {
             val courseManager = download().courseManager
             val unit = unit()!!
@@ -106,7 +106,7 @@ class CourseCheckServiceTest {
             runBlocking { courseManager.check(unit) }
             assertEquals(true, unit()?.outdated)
         } finally {
-            s.shutdown()
+            server.shutdown()
         }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.job.JobScheduler
 import android.content.Intent
+import android.text.format.DateUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -58,7 +59,7 @@ class LPServiceTest {
 
     /** Puts every question and card of [pcode] into learning box [box], last moved [daysAgo] days ago. */
     private fun moveAll(pcode: String, box: Int, daysAgo: Int) {
-        val at = System.currentTimeMillis() - daysAgo * 86_400_000L
+        val at = System.currentTimeMillis() - daysAgo * DateUtils.DAY_IN_MILLIS
         runBlocking(Dispatchers.IO) {
             for (table in listOf("questions", "flashcards")) {
                 db.openHelper.writableDatabase.execSQL(

@@ -65,7 +65,7 @@ class PinActivityTest {
 
     @Test
     fun coursePinDownloadsTheCourseAndOpensIt() {
-        val s = startBackend()
+        val server = startBackend()
         try {
             val pin = openFromHome()
             type(pin, "C20101")
@@ -77,7 +77,7 @@ class PinActivityTest {
             assertEquals(LearnUnitActivity::class.java.name, nextActivity(pin)?.component?.className)
             assertTrue(pin.isFinishing)
         } finally {
-            s.shutdown()
+            server.shutdown()
         }
         // Stored now: its PIN opens it at once, with no backend to download from.
         val again = openFromHome()
@@ -112,7 +112,7 @@ class PinActivityTest {
     /** 404 says not found; a protected exam (403) asks for its password, refuses a wrong one and opens with the right one. */
     @Test
     fun unknownPinIsNotFoundAndProtectedExamAsksForPassword() {
-        val s = startBackend()
+        val server = startBackend()
         try {
             val pin = Robolectric.buildActivity(PinActivity::class.java, PinActivity.newIntent(app)).setup().get()
             type(pin, "C99999")
@@ -132,7 +132,7 @@ class PinActivityTest {
             second.findViewById<View>(R.id.ok).performClick()
             assertEquals(ExamUserDataActivity::class.java.name, nextActivity(pin)?.component?.className)
         } finally {
-            s.shutdown()
+            server.shutdown()
         }
     }
 

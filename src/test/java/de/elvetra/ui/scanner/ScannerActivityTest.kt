@@ -66,7 +66,7 @@ class ScannerActivityTest {
 
     @Test
     fun scannedCourseCodeDownloadsAndOpensTheCourse() {
-        val s = startBackend()
+        val server = startBackend()
         try {
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
             val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -82,7 +82,7 @@ class ScannerActivityTest {
             assertEquals(Activity.RESULT_OK, shadowOf(scanner).resultCode)
             assertTrue(scanner.isFinishing)
         } finally {
-            s.shutdown()
+            server.shutdown()
         }
         // Stored now: its code opens it at once, with no backend to download from.
         val again = Robolectric.buildActivity(ScannerActivity::class.java, ScannerActivity.newIntent(app)).setup().get()
@@ -93,7 +93,7 @@ class ScannerActivityTest {
     /** Typed codes: PIN_REGEX_LEGACY or PIN_REGEX must match, an edition prefix is refused, E and L open their screens. */
     @Test
     fun typedCodesAreCheckedAndDispatchedByTheirFirstLetter() {
-        val s = startBackend()
+        val server = startBackend()
         try {
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
             typeCode("C2010")
@@ -111,7 +111,7 @@ class ScannerActivityTest {
             assertEquals(LiveQuizUserDataActivity::class.java.name, nextActivity(live)?.component?.className)
             assertEquals(Activity.RESULT_OK, shadowOf(live).resultCode)
         } finally {
-            s.shutdown()
+            server.shutdown()
         }
     }
 }

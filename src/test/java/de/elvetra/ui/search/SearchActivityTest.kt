@@ -43,7 +43,7 @@ class SearchActivityTest {
 
     @Test
     fun findsUnitsAndDownloadsTheProtectedOneWithItsPassword() {
-        val s = startBackend()
+        val server = startBackend()
         try {
             val homeController = Robolectric.buildActivity(HomeActivity::class.java).setup()
             val home = homeController.get()
@@ -93,7 +93,7 @@ class SearchActivityTest {
             val overview = Robolectric.buildActivity(LearnUnitActivity::class.java, open).setup().get()
             assertNotNull(waitFor(5000) { texts(overview.window.decorView).takeIf { "Ausbildungsvertrag und Pflichten" in it } })
         } finally {
-            s.shutdown()
+            server.shutdown()
         }
     }
 }
