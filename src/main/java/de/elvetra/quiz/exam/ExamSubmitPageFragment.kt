@@ -60,7 +60,7 @@ class ExamSubmitPageFragment : Fragment(), ExamQuestionInfoAdapter.Listener {
             }
 
             // The flag is true only on the first update after the view model switches to
-            // submitted. After that, line 60 brings the local copy in line.
+            // submitted. After that, the assignment below brings the local copy in line.
             adapter.updateQuestionDate(data, viewModel.submitted && !submitted)
             submitted = viewModel.submitted
         }
