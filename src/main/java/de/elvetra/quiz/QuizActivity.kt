@@ -65,6 +65,7 @@ import de.elvetra.util.hexColor
 import de.elvetra.util.lightenColor
 import de.elvetra.util.visible
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.threeten.bp.Duration
@@ -126,6 +127,8 @@ class QuizActivity : Hilt_QuizActivity(), ExamDialog.Listener, CommentDialog.Lis
     private var examLockedQuestions: Int = 0
 
     private var photoImageDialog: PhotoImageDialog? = null
+
+    private var titleDisposable: Disposable? = null
 
     internal val binding by lazy { ActivityQuizBinding.inflate(layoutInflater) }
 
@@ -247,7 +250,7 @@ class QuizActivity : Hilt_QuizActivity(), ExamDialog.Listener, CommentDialog.Lis
             setNextQuestionEnabled((currentItem != adapter.count - 1 && (direction == QuizViewPager.SwipeDirection.ALL || direction == QuizViewPager.SwipeDirection.RIGHT)) || (viewModel.isLastQuestion && viewModel.allAnswered))
         }
 
-        viewModel.title.observeOn(AndroidSchedulers.mainThread()).subscribe {
+        titleDisposable = viewModel.title.observeOn(AndroidSchedulers.mainThread()).subscribe {
             val title = when (it.first) {
                 LearnSession.Mode.LEARN_PLAN -> getString(R.string.learn_plan_title)
                 LearnSession.Mode.LEARN_SESSION -> getString(R.string.quiz_title_learn_session)
@@ -908,12 +911,12 @@ class QuizActivity : Hilt_QuizActivity(), ExamDialog.Listener, CommentDialog.Lis
             brandingLogo?.let {
                 bindingLiveQuizQuestionOverlay.countdown.apply {
                     setBackgroundColor(branding)
-                    // KeyPath("**") matches every layer. -1 is opaque white as an ARGB int, so the
-                    // whole countdown is drawn white over the branding colour.
+                    // KeyPath("**") matches every layer, so the whole countdown is drawn white over
+                    // the branding colour.
                     addValueCallback(
                         KeyPath("**"),
                         LottieProperty.COLOR_FILTER
-                    ) { PorterDuffColorFilter(-1, PorterDuff.Mode.SRC_ATOP) }
+                    ) { PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP) }
                 }
 
                 bindingLiveQuizQuestionOverlay.brandingLogo.apply {
@@ -1115,13 +1118,13 @@ class QuizActivity : Hilt_QuizActivity(), ExamDialog.Listener, CommentDialog.Lis
      * elapsed gives 2,670,000 ms, shown as "00:44:30".
      */
     internal fun updateExamTime(finishTime: Long = 0) {
-        val given = if (finishTime == 0L) System.currentTimeMillis() else finishTime
+        val endTime = if (finishTime == 0L) System.currentTimeMillis() else finishTime
         val examDuration = if (learnSession.mode == LearnSession.Mode.EXAM) viewModel.examDurationMillis() else 0L
 
         val millisToDisplay = if (learnSession.mode == LearnSession.Mode.EXAM && examDuration > 0) {
-            examDuration - (given - examStartTime)
+            examDuration - (endTime - examStartTime)
         } else {
-            given - examStartTime
+            endTime - examStartTime
         }
 
         // Time's up is handled only while answering (NORMAL). The dialog opens only on the first
@@ -1370,6 +1373,13 @@ class QuizActivity : Hilt_QuizActivity(), ExamDialog.Listener, CommentDialog.Lis
 
         // Stops the exam ticker while the activity is not visible.
         timeHandler?.removeCallbacksAndMessages(null)
+    }
+
+    override fun onDestroy() {
+        titleDisposable?.dispose()
+        titleDisposable = null
+
+        super.onDestroy()
     }
 
     /**

@@ -128,6 +128,7 @@ class LPService : Hilt_LPService() {
             if (dueUnits.size > 0) {
                 sendNotification(dueUnits)
             }
+            params?.let { jobFinished(it, false) }
         }
 
         // True means the work continues off the main thread, and the job counts as running until
@@ -184,7 +185,7 @@ class LPService : Hilt_LPService() {
         // The fixed ID replaces the previous reminder instead of stacking a new one.
         mNotificationManager.notify(1, mBuilder.build())
 
-        val updateIntent = Intent("action_learn_plan_due")
+        val updateIntent = Intent(HomeActivity.ACTION_LEARN_PLAN_DUE)
         LocalBroadcastManager.getInstance(this).sendBroadcast(updateIntent)
 
     }

@@ -1,5 +1,6 @@
 package de.elvetra.ui.jobmarket
 
+import android.graphics.Color
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -53,7 +54,7 @@ class ActivityJobDetails : Hilt_ActivityJobDetails() {
             tracker.trackJobOfferDetails(jobOfferId)
         }
 
-        binding.description.setBackgroundColor(0)
+        binding.description.setBackgroundColor(Color.TRANSPARENT)
         binding.companyGroup.addOnClickListener { openCompanyDetailsPage() }
 
         binding.apply.setOnClickListener {
@@ -132,11 +133,11 @@ class ActivityJobDetails : Hilt_ActivityJobDetails() {
         binding.offerTitleLabel.text = jobOffer.title
         // Holds text or the plain minimum. Min 20 and max 40 give "20 - 40". Equal values, or a
         // minimum above the maximum, show only the minimum.
-        val workTimeMin = if (jobOffer.workTimeMin < jobOffer.workTimeMax)
+        val workTime = if (jobOffer.workTimeMin < jobOffer.workTimeMax)
             jobOffer.workTimeMin.toString() + " - " + jobOffer.workTimeMax
         else
             jobOffer.workTimeMin
-        binding.offerTypeLabel.text = "${jobOffer.getType()} ${getString(R.string.job_working_time, workTimeMin)}"
+        binding.offerTypeLabel.text = "${jobOffer.getType()} ${getString(R.string.job_working_time, workTime)}"
         // With a null company name the label keeps its previous text.
         jobOffer.companyName?.let { companyName ->
             val spannable: Spannable = SpannableString(companyName)

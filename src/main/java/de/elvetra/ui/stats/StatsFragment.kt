@@ -61,7 +61,7 @@ class StatsFragment : Hilt_StatsFragment() {
 
         // From API 33 the typed getSerializable is used; older releases fall back to the
         // deprecated untyped get with a cast.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // newInstance always stores a mode, so a missing one is treated as a caller error and
             // throws here.
             mode = requireArguments().getSerializable(ARGS_MODE, StatsMode::class.java)!!
@@ -83,11 +83,13 @@ class StatsFragment : Hilt_StatsFragment() {
         binding = FragmentStatsBinding.inflate(inflater, container, false)
 
         // Posted work runs after onViewCreated returns, so these visibilities replace the retry
-        // visibility set there until the first stateChange sets it again.
+        // visibility set there unless stats have already arrived through stateChange.
         binding.root.post {
             // The time view stays hidden in LEARN_UNIT mode.
             binding.time.visible(if (mode == StatsMode.LEARN_UNIT) false else true)
-            binding.retry.visible(learnSession?.finished ?: false)
+            if (viewModel.stateChange.value == null) {
+                binding.retry.visible(learnSession?.finished ?: false)
+            }
         }
 
         // When no type was passed, the session's own type is used, so the header text and screenId
