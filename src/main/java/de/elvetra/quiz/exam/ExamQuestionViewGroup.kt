@@ -30,22 +30,22 @@ class ExamQuestionViewGroup @JvmOverloads constructor(
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             // Each GONE child lowers the count by one, so the height is split by the remaining
             // number.
-            var childCount = childCount
+            var visibleChildren = childCount
 
             // calculate visible children
             for (i in 0..<childCount) {
                 if (getChildAt(i).visibility == View.GONE)
-                    childCount--
+                    visibleChildren--
             }
 
             val pleft = l + paddingLeft
             // Usable height is the view height minus bottom padding. Example: b - t = 1000,
             // padding 40 and 8 rows give 960 / 8 = 120 px per row.
             val usableHeight = b - t - paddingBottom
-            if (childCount == 0) return
-            val rowHeight = usableHeight / childCount
+            if (visibleChildren == 0) return
+            val rowHeight = usableHeight / visibleChildren
             var lastBottom = 0
-            for (i in 0 until this.childCount) {
+            for (i in 0 until childCount) {
                 val child = getChildAt(i)
                 if (child.visibility == View.GONE) continue
                 val width = child.measuredWidth
