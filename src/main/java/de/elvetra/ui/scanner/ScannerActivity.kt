@@ -214,8 +214,9 @@ class ScannerActivity : Hilt_ScannerActivity(),
         } else {
             if (code.contains("-")) {
                         edition = prefs.selectedEdition
-                        // A char never equals this value, so edition-prefixed pins are rejected.
-                        if (code[0] != ("" as Any)) {
+                        // The prefix letter is the selected edition's initial (D, B, S or U);
+                        // a pin of another edition is rejected.
+                        if (code[0] != edition.name[0]) {
                             Snackbar.make(
                                 binding.root,
                                 getString(R.string.pin_wrong_edition, code), Snackbar.LENGTH_SHORT

@@ -15,7 +15,9 @@ import com.google.zxing.Result
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeWriter
 import de.elvetra.R
+import de.elvetra.data.Prefs
 import de.elvetra.data.QuizDatabase
+import de.elvetra.domain.Edition
 import de.elvetra.nextActivity
 import de.elvetra.quiz.exam.ExamUserDataActivity
 import de.elvetra.quiz.live.LiveQuizUserDataActivity
@@ -90,7 +92,7 @@ class ScannerActivityTest {
         assertEquals(LearnUnitActivity::class.java.name, nextActivity(again)?.component?.className)
     }
 
-    /** Typed codes: PIN_REGEX_LEGACY or PIN_REGEX must match, an edition prefix is refused, E and L open their screens. */
+    /** Typed codes: PIN_REGEX_LEGACY or PIN_REGEX must match, another edition's prefix is refused, E and L open their screens. */
     @Test
     fun typedCodesAreCheckedAndDispatchedByTheirFirstLetter() {
         val server = startBackend()
@@ -102,6 +104,10 @@ class ScannerActivityTest {
             val prefixed = typeCode("D-C20101")
             assertEquals(prefixed.getString(R.string.pin_wrong_edition, "D-C20101"), shownSnackbar(prefixed))
             assertNull(shadowOf(prefixed).nextStartedActivity)
+            // The prefix of the selected edition is taken off, and the code goes on.
+            Prefs(app).selectedEdition = Edition.BUSINESS
+            val ownEdition = typeCode("B-C20101")
+            assertEquals(ownEdition.getString(R.string.search_download_success, "Grundlagen der BWL"), shownSnackbar(ownEdition))
 
             val exam = typeCode("e30101")
             assertEquals(ExamUserDataActivity::class.java.name, nextActivity(exam)?.component?.className)
