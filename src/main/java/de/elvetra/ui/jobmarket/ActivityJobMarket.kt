@@ -131,8 +131,8 @@ class ActivityJobMarket: Hilt_ActivityJobMarket(), JobOfferOnClickListener {
         val debounceObservable = RxTextView.textChangeEvents(binding.searchEdit)
                 .filter { it.text().length >= 3 || it.text().isEmpty() }
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .distinctUntilChanged()
                 .map { searchTermChangedEvent -> searchTermChangedEvent.text().toString() }
+                .distinctUntilChanged()
 
         debounceObservable
                 .subscribeOn(AndroidSchedulers.mainThread())

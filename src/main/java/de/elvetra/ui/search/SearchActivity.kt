@@ -143,13 +143,13 @@ class SearchActivity : Hilt_SearchActivity() {
         }
 
         // Only empty text or at least 3 characters reach the live search. Empty text resets the
-        // results. Typing pauses of 500 ms are required. distinctUntilChanged compares the change
-        // events before they are mapped to strings.
+        // results. Typing pauses of 500 ms are required. distinctUntilChanged compares the texts,
+        // as the change events all hold the same edited text.
         RxTextView.textChangeEvents(binding.searchEdit)
             .filter { it.text().length >= 3 || it.text().isEmpty() }
             .debounce(500, TimeUnit.MILLISECONDS)
-            .distinctUntilChanged()
             .map { it.text().toString() }
+            .distinctUntilChanged()
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -53,9 +53,15 @@ class JobMarketTest {
         assertEquals((601L..660L).toList(), ids.filterNotNull().sorted())
         assertEquals(60, ids.size)
 
-        market.findViewById<EditText>(R.id.search_edit).setText("Hamburg")
+        val field = market.findViewById<EditText>(R.id.search_edit)
+        field.setText("Hamburg")
         val found = waitFor { adapter.currentList?.takeIf { it.size in 1..59 } }!!
         assertEquals(10, found.size)
+        // The last letter replaced twice: both changes of the same span are searched.
+        field.text.replace(6, 7, "x")
+        waitFor(5000) { adapter.currentList?.takeIf { it.isEmpty() } }!!
+        field.text.replace(6, 7, "g")
+        assertEquals(10, waitFor(5000) { adapter.currentList?.takeIf { it.isNotEmpty() } }?.size)
         list.scrollToPosition(0)
         val row = waitFor { list.findViewHolderForAdapterPosition(0) }!!.itemView
         assertTrue(row.text(R.id.job_offer_address).endsWith("Hamburg"))

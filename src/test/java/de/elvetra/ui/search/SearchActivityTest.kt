@@ -57,6 +57,11 @@ class SearchActivityTest {
 
             field.text = "Arbeitsrecht"
             assertNotNull(waitFor(5000) { titles(list).takeIf { it == listOf("Arbeitsrecht für Ausbilder") } })
+            // The last letter replaced twice: both changes of the same span are searched.
+            field.editableText.replace(11, 12, "e")
+            assertNotNull(waitFor(5000) { titles(list).takeIf { it.isEmpty() } })
+            field.editableText.replace(11, 12, "t")
+            assertNotNull(waitFor(5000) { titles(list).takeIf { it == listOf("Arbeitsrecht für Ausbilder") } })
             field.text = ""
             val all = listOf("Grundlagen der BWL", "Arbeitsrecht für Ausbilder", "Datenschutz im Betrieb", "Wirtschaftsdeutsch im Beruf")
             assertEquals(all, waitFor(5000) { titles(list).takeIf { it.size == all.size } })
