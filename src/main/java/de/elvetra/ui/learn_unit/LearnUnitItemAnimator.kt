@@ -12,7 +12,7 @@ class LearnUnitItemAnimator : DefaultItemAnimator() {
 
     /**
      * Fades and flattens the row over 500 ms; interpolator factor 3 front-loads most of the
-     * shrink.
+     * shrink. At the end the row is restored for reuse and handed back to the list.
      */
     override fun animateRemove(holder: RecyclerView.ViewHolder): Boolean {
         holder.itemView.animate()
@@ -20,6 +20,11 @@ class LearnUnitItemAnimator : DefaultItemAnimator() {
                 .scaleY(0f)
                 .setInterpolator(DecelerateInterpolator(3f))
                 .setDuration(500)
+                .withEndAction {
+                    holder.itemView.alpha = 1f
+                    holder.itemView.scaleY = 1f
+                    dispatchRemoveFinished(holder)
+                }
                 .start()
         return true
     }

@@ -326,6 +326,8 @@ class HomeActivityTest {
         // Deleted again and the snackbar runs out: the units are gone from the database.
         selectAndTap(home, R.id.action_delete, "AEVO Grundlagen", "AEVO Fallstudien")
         assertEquals(setOf("AEVO Prüfungstraining"), rows(home, 1).keys)
+        // The faded rows leave the list once their animation ends.
+        assertNotNull(waitFor(3_000) { list(home).childCount.takeIf { it == 1 } })
         assertNotNull(waitFor(10_000) { count().takeIf { it == 1 } })
         assertEquals(listOf("c102"), runBlocking { db.learnUnitDao().localCourses() }.map { it.pcode })
     }
