@@ -15,6 +15,7 @@ import de.elvetra.backend.dto.live.LiveQuizResultDTO
 import de.elvetra.domain.Exam
 import de.elvetra.domain.Question
 
+import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 
@@ -87,7 +88,7 @@ interface QuizServiceAPI {
     suspend fun searchLearnUnits(@Body query: SearchQuery): LearnUnitSearchResponse
 
     @POST("results/cards")
-    fun sendCardAnswer(@Body result: ResultCardDTO): Observable<Void>
+    fun sendCardAnswer(@Body result: ResultCardDTO): Completable
 
     @POST("comments")
     fun sendComment(@Body comment: Map<String, Any>): Observable<Any>
@@ -96,7 +97,7 @@ interface QuizServiceAPI {
     fun sendLiveEventQuestionResult(@Path("liveQuizId") liveQuizId: Long, @Body result: LiveQuizResultDTO): Observable<Any>
 
     @POST("results/questions")
-    fun sendQuestionAnswer(@Body result: ResultQuestionDTO): Observable<Void>
+    fun sendQuestionAnswer(@Body result: ResultQuestionDTO): Completable
 
     @POST("exams/{examId}/submit")
     suspend fun submitExam(

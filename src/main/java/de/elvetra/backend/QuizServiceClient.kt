@@ -145,7 +145,7 @@ class QuizServiceClient(baseUrl: String, httpClient: OkHttpClient) {
             LearnUnit.Type.COURSE -> ResultCardDTO(0, unitId, null, stackRemoteId, cardId, if (knewIt) 1 else 0)
             LearnUnit.Type.BOOK -> ResultCardDTO(0, null, unitId, stackRemoteId, cardId, if (knewIt) 1 else 0)
         }
-        return service.sendCardAnswer(resultCardDTO)
+        return service.sendCardAnswer(resultCardDTO).toObservable()
     }
 
     fun sendComment(contentItemId: Long, contentType: LearnSession.ContentType, comment: String): Observable<Any> {
@@ -200,7 +200,7 @@ class QuizServiceClient(baseUrl: String, httpClient: OkHttpClient) {
             LearnUnit.Type.BOOK -> ResultQuestionDTO(
                     0, null, unitId, quizRemoteId, questionId, result, answers.map { answerId -> ResultQuestionDTO.Answer(answerId) })
         }
-        return service.sendQuestionAnswer(resultQuestionDTO)
+        return service.sendQuestionAnswer(resultQuestionDTO).toObservable()
     }
 
     suspend fun submitExam(examId: Long, userId: String, examQuestionData: List<QuestionData>): List<ExamEvalDTO> {
