@@ -80,8 +80,8 @@ class LearnSessionFactory @Inject constructor(val repo: LearnUnitRepository) {
 
     /**
      * Mutates and returns the same session rather than building a new one. Items shrink to those
-     * of the current items still answered wrong, and the counters restart at zero for the new
-     * round.
+     * of the current items still answered wrong, and the counters and the current index restart
+     * at zero for the new round.
      */
     suspend fun retryLearnSessionWrongOnly(
         learnSession: LearnSession,
@@ -92,6 +92,7 @@ class LearnSessionFactory @Inject constructor(val repo: LearnUnitRepository) {
         learnSession.numWrongAnsweredItems = 0
         learnSession.numAnsweredItems = 0
         learnSession.numUnsubmitted = 0
+        learnSession.currentItemIndex = 0
         return learnSession
     }
 

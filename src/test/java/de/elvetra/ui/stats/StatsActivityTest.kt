@@ -76,6 +76,8 @@ class StatsActivityTest {
         retry.performClick()
         val again = nextActivity(stats)
         assertEquals(QuizActivity::class.java.name, again?.component?.className)
+        // The new round starts at its first item.
+        assertEquals(0, sessionOf(again).currentItemIndex)
         val replay = startQuiz(again)
         assertEquals("Frage 1 von 1", questionNumber(replay))
         assertEquals("Was ist die erste Stufe der Vier-Stufen-Methode?", questionPage(replay, 0)!!.findViewById<TextView>(R.id.description).text.toString().trim())
