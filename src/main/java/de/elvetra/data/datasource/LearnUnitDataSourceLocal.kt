@@ -40,7 +40,7 @@ class LearnUnitDataSourceLocal(private val repo: LearnUnitRepository, private va
 
         // Sorting descending on a boolean puts locked units (not free, purchased or unlocked)
         // first. The sort is stable and applies only to the already truncated page.
-        callback.onResult( if (!isBillingFreeApp()) list.sortedByDescending { !it.billingFree && !it.billingPurchased && !it.billingUnlocked } else list, params.requestedStartPosition, totalCount )
+        callback.onResult( if (!isBillingFreeApp()) list.sortedByDescending { !it.billingFree && !it.billingPurchased && !it.billingUnlocked } else list, 0, totalCount )
     }
 
     override fun loadRange(params: LoadRangeParams, callback: LoadRangeCallback<LearnUnit>) {
@@ -56,7 +56,7 @@ class LearnUnitDataSourceLocal(private val repo: LearnUnitRepository, private va
             }
         }
         if (list.size > params.loadSize)
-            list = list.subList(params.startPosition - params.loadSize, params.loadSize)
+            list = list.subList(params.startPosition, minOf(params.startPosition + params.loadSize, list.size))
         callback.onResult( if (!isBillingFreeApp()) list.sortedByDescending { !it.billingFree && !it.billingPurchased && !it.billingUnlocked } else list )
     }
 
