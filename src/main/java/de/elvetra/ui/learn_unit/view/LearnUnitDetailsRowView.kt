@@ -58,7 +58,7 @@ class LearnUnitDetailsRowView @JvmOverloads constructor(
                 radius = this@LearnUnitDetailsRowView.resources.getDimension(R.dimen.learn_unit_details_card_radius)
                 elevation = this@LearnUnitDetailsRowView.resources.getDimension(R.dimen.learn_unit_details_card_elevation)
 
-                setBackgroundColor(ContextCompat.getColor(context, R.color.learn_unit_progress_bkg))
+                setCardBackgroundColor(ContextCompat.getColor(context, R.color.learn_unit_progress_bkg))
             } finally {
                 // In finally so the TypedArray is recycled even when a lookup throws.
                 recycle()
