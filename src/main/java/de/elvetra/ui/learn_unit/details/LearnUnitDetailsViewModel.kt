@@ -15,7 +15,7 @@ class LearnUnitDetailsViewModel(
     /**
      * Must be assigned before setup or checkLearnUnit runs; reading an unassigned lateinit throws.
      */
-    private lateinit var learnUnit: LearnUnit
+    lateinit var learnUnit: LearnUnit
 
     private var owned = false
     private var saved = false
